@@ -1,0 +1,57 @@
+package net.melvinor;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.util.List;
+import java.util.Map;
+
+import javax.naming.Context;
+
+import net.melvinor.pub.EJBServicios.EJBServicios;
+import net.melvinor.pub.servidor.Servidor;
+
+import org.junit.BeforeClass;
+
+/**
+ * Boots the server once per JVM on an in-memory database and logs the seed user in; the tests reach
+ * the bean as a client does, through FactoriaServicios.
+ */
+public abstract class PruebaServicios
+{
+    protected static final String URL = "jdbc:hsqldb:mem:sicasprueba";
+
+    protected static EJBServicios srv;
+    protected static Integer sesion;
+
+    @BeforeClass
+    public static synchronized void arranca() throws Exception
+    {
+        if (srv != null)
+            return;
+        System.setProperty("sicas.jdbc.url", URL);
+        System.setProperty("sicas.puerto", System.getProperty("sicas.puerto", "4299"));
+        Servidor.arranca();
+        System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "org.apache.openejb.core.LocalInitialContextFactory");
+        srv = FactoriaServicios.getInstancia().getFachadaServicios();
+        sesion = srv.validar("gestor", "gestor");
+    }
+
+    /** A bean with module, process and key set, as a client program gets it. */
+    protected static EJBServicios fachada(String modulo, String proceso) throws Exception
+    {
+        return FactoriaServicios.getInstancia().getFachadaServicios(modulo, proceso, null);
+    }
+
+    /** A direct connection to the test database, to set up or check rows. */
+    protected static Connection bd() throws Exception
+    {
+        return DriverManager.getConnection(URL, "SA", "");
+    }
+
+    /** The error codes of a result (empty when it has none). */
+    protected static List errores(Map resultado)
+    {
+        Map e = (Map) resultado.get("ERRORES");
+        return e == null || e.isEmpty() ? java.util.Collections.emptyList() : (List) e.get("ERRORES");
+    }
+}
