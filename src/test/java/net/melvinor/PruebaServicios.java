@@ -48,6 +48,24 @@ public abstract class PruebaServicios
         return DriverManager.getConnection(URL, "SA", "");
     }
 
+    /**
+     * Inserts a person with a demand in administrative situation sitAdm ('A', 'S' or 'B'), document
+     * '01' + perCod, control letter 'T', mail perCod@example.com, office 0801; a test class uses the
+     * codes of its own range and leaves the seed persons as they are.
+     */
+    protected static void creaDemandante(int perCod, String sitAdm) throws Exception
+    {
+        try (Connection con = bd())
+        {
+            con.createStatement().executeUpdate("INSERT INTO PFS (CAM_PFS_COD, CAM_PFS_TIP_DOC, CAM_PFS_NUM_DOC, CAM_PFS_LET_DOC, "
+                    + "CAM_PFS_NOM, CAM_PFS_AP1, CAM_PFS_COR_ELE) VALUES (" + perCod + ", '01', '" + perCod + "', 'T', 'Nom" + perCod
+                    + "', 'Cognom', '" + perCod + "@example.com')");
+            con.createStatement().executeUpdate("INSERT INTO DEM (CAM_PFS_COD, CAM_EG_ID, CAM_DEM_SIT_ADM, CAM_DEM_SIT_LAB, "
+                    + "CAM_DEM_FEC_ULT_REN, CAM_DEM_FEC_PRO_REN, CAM_CCAA_DEM_PIN) VALUES (" + perCod + ", '0801', '" + sitAdm
+                    + "', 'D', CURRENT_DATE, CURRENT_DATE, '" + perCod + "')");
+        }
+    }
+
     /** The error codes of a result (empty when it has none). */
     protected static List errores(Map resultado)
     {
