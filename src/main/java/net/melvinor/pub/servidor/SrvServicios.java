@@ -29,6 +29,7 @@ public class SrvServicios
     public static final String ERR_DATO_OBLIGATORIO = "ERADM0002";
     public static final String ERR_PERSONA_NO_EXISTE = "ERPFS0001";
     public static final String ERR_DEMANDA_NO_EXISTE = "ERDEM0001";
+    public static final String ERR_DEMANDA_CAMBIADA = "ERDEM0002";
 
     protected Logger myLog = Logger.getLogger(getClass());
 

@@ -1,5 +1,6 @@
 package net.melvinor.pub.servidor;
 
+import java.sql.Connection;
 import java.util.List;
 import java.util.Map;
 
@@ -58,7 +59,12 @@ public class SrvServiciosDem extends SrvServicios
  }
 
  public Map consultaDem(String perCod) throws Exception {
-  throw new UnsupportedOperationException("Job demands (DEM): consult, abbreviated registration, administrative situation, renewal, status checks");
+  try (Connection con = getConnection()) {
+   Map dem = buscaDemandante(con, perCod, null, null, null);
+   if (dem == null) return error(ERR_DEMANDA_NO_EXISTE);
+   dem.putAll(leeSecciones(con, perCod));
+   return resultado(dem);
+  }
  }
 
  public Map consultaDemABR(String perCod, String tipDoc, String numDoc, String ctrDoc, String ambito) throws Exception {
