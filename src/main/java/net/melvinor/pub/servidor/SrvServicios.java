@@ -30,6 +30,7 @@ public class SrvServicios
     public static final String ERR_PERSONA_NO_EXISTE = "ERPFS0001";
     public static final String ERR_DEMANDA_NO_EXISTE = "ERDEM0001";
     public static final String ERR_DEMANDA_CAMBIADA = "ERDEM0002";
+    public static final String ERR_INDICE_NO_DISPONIBLE = "EREPR0102";
 
     protected Logger myLog = Logger.getLogger(getClass());
 
@@ -111,6 +112,33 @@ public class SrvServicios
             return null;
         pfs.putAll(dem);
         return pfs;
+    }
+
+    /**
+     * Sends the rows of tabla that match the criteria to the search index (setting sicas.elastic.url),
+     * one document per row under its id; the result counts them in CAM_NUM_DOC_SINC.
+     */
+    protected Map sincronizaIndice(String tabla, String campoId, String indice, Map criterios) throws Exception
+    {
+        String url = System.getProperty("sicas.elastic.url", "http://127.0.0.1:9200");
+        List<Map> filas;
+        try (Connection con = getConnection())
+        {
+            filas = UtilsServicios.consultaPorCampos(con, tabla, criterios);
+        }
+        try
+        {
+            for (Map fila : filas)
+                UtilsServicios.enviaDocumento(url + "/" + indice + "/_doc/" + fila.get(campoId), fila);
+        }
+        catch (java.io.IOException e)
+        {
+            myLog.error("::sincronizaIndice::", e);
+            return error(ERR_INDICE_NO_DISPONIBLE);
+        }
+        Map r = resultado();
+        r.put("CAM_NUM_DOC_SINC", String.valueOf(filas.size()));
+        return r;
     }
 
     /**

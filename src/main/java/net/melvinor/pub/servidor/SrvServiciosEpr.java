@@ -1,5 +1,7 @@
 package net.melvinor.pub.servidor;
 
+import java.sql.Connection;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -8,12 +10,15 @@ import javax.ejb.SessionContext;
 import local.seguridad.InterfaceSesionUsuario;
 
 import net.interfaces.InterfaceInfoProceso;
+import net.melvinor.util.UtilsServicios;
 
 /**
  * Employers (EPR): registration and activation, search, synchronisation to the search index.
  */
 public class SrvServiciosEpr extends SrvServicios
 {
+ public static final String ERR_EMPRESARIO_DUPLICADO = "EREPR0101";
+
  public SrvServiciosEpr(InterfaceInfoProceso iip, InterfaceSesionUsuario isu, SessionContext ctx)
  {
   super(iip, isu, ctx);
@@ -22,14 +27,28 @@ public class SrvServiciosEpr extends SrvServicios
  // ===== issue 11: Employers and companies, and their synchronisation to the search index =====
 
  public Map altaActivacionEPR(Map datosEpr) throws Exception {
-  throw new UnsupportedOperationException("Employers and companies, and their synchronisation to the search index");
+  if (datosEpr.get("CAM_EPR_NUM_DOC") == null || datosEpr.get("CAM_EPR_NOM") == null) return error(ERR_DATO_OBLIGATORIO);
+  try (Connection con = getConnection()) {
+   Map epr = UtilsServicios.consultaUno(con, "SELECT * FROM EPR WHERE CAM_EPR_NUM_DOC = ?", datosEpr.get("CAM_EPR_NUM_DOC"));
+   if (epr != null && "A".equals(epr.get("CAM_EPR_EST"))) return error(ERR_EMPRESARIO_DUPLICADO);
+   Map alta = new HashMap(datosEpr);
+   alta.put("CAM_EPR_EST", "A");
+   if (epr == null) alta.put("CAM_EPR_ID", UtilsServicios.inserta(con, "EPR", alta));
+   else {
+    alta.put("CAM_EPR_ID", epr.get("CAM_EPR_ID"));
+    UtilsServicios.actualiza(con, "EPR", alta, "CAM_EPR_ID");
+   }
+   return resultado(UtilsServicios.consultaUno(con, "SELECT * FROM EPR WHERE CAM_EPR_ID = ?", Integer.valueOf((String) alta.get("CAM_EPR_ID"))));
+  }
  }
 
  public List consultarEmpresaris(Map datos) throws Exception {
-  throw new UnsupportedOperationException("Employers and companies, and their synchronisation to the search index");
+  try (Connection con = getConnection()) {
+   return UtilsServicios.consultaPorCampos(con, "EPR", datos);
+  }
  }
 
  public Map sincronizarEprOracleElastic(Map peticion) throws Exception {
-  throw new UnsupportedOperationException("Employers and companies, and their synchronisation to the search index");
+  return sincronizaIndice("EPR", "CAM_EPR_ID", "empresaris", peticion);
  }
 }
