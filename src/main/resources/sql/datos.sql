@@ -52,6 +52,12 @@ INSERT INTO DEM (CAM_PFS_COD, CAM_EG_ID, CAM_DEM_SIT_ADM, CAM_DEM_SIT_LAB, CAM_D
   VALUES (1002, '1701', 'S', 'D', DATE '2024-05-10', DATE '2026-08-10', DATE '2026-11-10', 'PR', 'N', '5555');
 
 -- ===== issue 3: person records =====
+INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERPFS0101', 'TEXTO', 'Ya existe una persona con ese documento');
+INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERPFS0102', 'TEXTO', 'La persona no esta pendiente de activacion');
+INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERPFS0103', 'TEXTO', 'No se puede agrupar una persona consigo misma');
+INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERPFS0104', 'TEXTO', 'La persona ya forma parte de una agrupacion');
+INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERPFS0105', 'TEXTO', 'La agrupacion no existe');
+INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERPFS0106', 'TEXTO', 'El estado de la agrupacion no lo permite');
 
 -- ===== issue 4: demands =====
 
