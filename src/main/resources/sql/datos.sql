@@ -62,6 +62,15 @@ INSERT INTO DEM (CAM_PFS_COD, CAM_EG_ID, CAM_DEM_SIT_ADM, CAM_DEM_SIT_LAB, CAM_D
 -- ===== issue 7: services of a demand =====
 
 -- ===== issue 8: demand records =====
+INSERT INTO USU_DER VALUES ('gestor', 'DEM', 'ITINERARI');
+INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERDEM0301', 'TEXTO', 'El certificado de profesionalidad no consta en la demanda');
+INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERDEM0302', 'TEXTO', 'El certificado de profesionalidad ya consta en la demanda');
+INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERDEM0303', 'TEXTO', 'La unidad de competencia no consta en la demanda');
+INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERDEM0304', 'TEXTO', 'La unidad de competencia ya consta en la demanda');
+INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERDEM0305', 'TEXTO', 'La demanda no esta relacionada con el convenio');
+INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERDEM0306', 'TEXTO', 'La demanda ya esta relacionada con el convenio');
+INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERDEM0307', 'TEXTO', 'El itinerario no existe o esta anulado');
+INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERDEM0308', 'TEXTO', 'La demanda no tiene PIN');
 
 -- ===== issue 9: documents and messages =====
 

@@ -67,7 +67,16 @@ public class SrvServiciosAdm extends SrvServicios
 
  // ===== issue 8: Demand records: professional certificates, competence units, agreements, itineraries, PIN =====
 
+ /** The demands related to the agreement CAM_CNV_COD, in LISTA: relation, person identifiers and demand situation. */
  public Map consultarDemandesPerConveni(Map datos) throws Exception {
-  throw new UnsupportedOperationException("Demand records: professional certificates, competence units, agreements, itineraries, PIN");
+  String cnv = (String) datos.get("CAM_CNV_COD");
+  if (cnv == null || cnv.trim().isEmpty()) return error(ERR_DATO_OBLIGATORIO);
+  try (java.sql.Connection con = getConnection()) {
+   Map r = resultado();
+   r.put("LISTA", net.melvinor.util.UtilsServicios.consulta(con, "SELECT R.*, P.CAM_PFS_TIP_DOC, P.CAM_PFS_NUM_DOC, P.CAM_PFS_LET_DOC, "
+     + "P.CAM_PFS_NOM, P.CAM_PFS_AP1, P.CAM_PFS_AP2, D.CAM_EG_ID, D.CAM_DEM_SIT_ADM, D.CAM_DEM_SIT_LAB FROM DEM_CNV R "
+     + "JOIN DEM D ON D.CAM_PFS_COD = R.CAM_PFS_COD JOIN PFS P ON P.CAM_PFS_COD = R.CAM_PFS_COD WHERE R.CAM_CNV_COD = ? ORDER BY R.CAM_PFS_COD", cnv));
+   return r;
+  }
  }
 }
