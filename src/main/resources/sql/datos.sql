@@ -60,6 +60,11 @@ INSERT INTO DEM (CAM_PFS_COD, CAM_EG_ID, CAM_DEM_SIT_ADM, CAM_DEM_SIT_LAB, CAM_D
 -- ===== issue 6: demand sections, collectives, training, Q =====
 
 -- ===== issue 7: services of a demand =====
+INSERT INTO USU_DER VALUES ('gestor', 'SER', 'CONSULTAR');
+INSERT INTO USU_DER VALUES ('gestor', 'SER', 'MODIFICAR');
+INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERSER0101', 'TEXTO', 'El servicio no existe');
+INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERSER0102', 'TEXTO', 'El servicio no esta en la fase que admite la operacion');
+INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERSER0103', 'TEXTO', 'El servicio esta anulado');
 
 -- ===== issue 8: demand records =====
 

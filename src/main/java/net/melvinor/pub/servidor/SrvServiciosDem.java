@@ -1,14 +1,18 @@
 package net.melvinor.pub.servidor;
 
 import java.sql.Connection;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 import javax.ejb.SessionContext;
 
 import local.seguridad.InterfaceSesionUsuario;
 
 import net.interfaces.InterfaceInfoProceso;
+import net.melvinor.util.UtilsServicios;
 
 /**
  * Job demands: consultations, registration, situation, renewal, sections, services, records and documents.
@@ -333,112 +337,247 @@ public class SrvServiciosDem extends SrvServicios
 
  // ===== issue 7: Services of a demand: request, offer, progress, receipt, changes and annulments by phase =====
 
+ private static final String ERR_SERVICIO_NO_EXISTE = "ERSER0101";
+ private static final String ERR_SERVICIO_FASE = "ERSER0102";
+ private static final String ERR_SERVICIO_ANULADO = "ERSER0103";
+ private static final String FASES = "4321";
+ /** The date column of each phase, by phase number. */
+ private static final String[] FEC_FASE = {null, "CAM_SER_FEC_FIN", "CAM_SER_FEC_INI", "CAM_SER_FEC_OFE", "CAM_SER_FEC_SOL"};
+ private static final String[] POR_CLAVE = {"CAM_PFS_COD", "CAM_SER_COD"};
+ private static final String[] POR_ID = {"CAM_SER_ID"};
+
  public Map anotarServicioEnCurso(Map datosSer) throws Exception {
-  throw new UnsupportedOperationException("Services of a demand: request, offer, progress, receipt, changes and annulments by phase");
+  return anota(datosSer, "2", false);
  }
 
  public Map anotarServicioEnCursoUsr(Map datosSer, String modulo, String proceso) throws Exception {
-  throw new UnsupportedOperationException("Services of a demand: request, offer, progress, receipt, changes and annulments by phase");
+  return tieneAcceso(modulo, proceso) ? anotarServicioEnCurso(datosSer) : error(ERR_SIN_ACCESO);
  }
 
  public Map anotarServicioRecibido(Map datosSer) throws Exception {
-  throw new UnsupportedOperationException("Services of a demand: request, offer, progress, receipt, changes and annulments by phase");
+  return anota(datosSer, "1", false);
  }
 
  public Map anotarServicioRecibidoPorID(Map data) throws Exception {
-  throw new UnsupportedOperationException("Services of a demand: request, offer, progress, receipt, changes and annulments by phase");
+  return anota(data, "1", true);
  }
 
  public Map anotarServicioRecibidoPorIDUsr(Map data, String modulo, String proceso) throws Exception {
-  throw new UnsupportedOperationException("Services of a demand: request, offer, progress, receipt, changes and annulments by phase");
+  return tieneAcceso(modulo, proceso) ? anotarServicioRecibidoPorID(data) : error(ERR_SIN_ACCESO);
  }
 
+ /** Annuls one phase: back to the previous phase the service went through, or the whole service when there is none. */
  public Map anulacioServeiFase(Map datosServicio, String fase) throws Exception {
-  throw new UnsupportedOperationException("Services of a demand: request, offer, progress, receipt, changes and annulments by phase");
+  return cambia(datosServicio, POR_ID, fase, ser -> {
+   Map m = new HashMap();
+   for (int p = 4; p > Integer.parseInt(fase); p--)
+    if (ser.get(FEC_FASE[p]) != null) m.put("CAM_SER_FASE", String.valueOf(p));
+   if (m.isEmpty()) m.put("CAM_SER_EST", "N");
+   else m.put(FEC_FASE[Integer.parseInt(fase)], null);
+   return m;
+  });
  }
 
  public Map anularServicio(Map datosServicio) throws Exception {
-  throw new UnsupportedOperationException("Services of a demand: request, offer, progress, receipt, changes and annulments by phase");
+  return cambia(datosServicio, POR_CLAVE, FASES, ser -> Map.of("CAM_SER_EST", "N"));
  }
 
  public Map consultaListaServicios(Map datosServicio) throws Exception {
-  throw new UnsupportedOperationException("Services of a demand: request, offer, progress, receipt, changes and annulments by phase");
+  try (Connection con = getConnection()) {
+   Map dem = demandante(con, datosServicio);
+   if (dem == null) return error(ERR_DEMANDA_NO_EXISTE);
+   Map r = resultado();
+   r.put("SERVICIOS", UtilsServicios.consulta(con, "SELECT * FROM SER WHERE CAM_PFS_COD = ? ORDER BY CAM_SER_ID",
+     Integer.valueOf((String) dem.get("CAM_PFS_COD"))));
+   return r;
+  }
  }
 
  public Map consultaListaServicios(String tipDoc, String numDoc, String ctrDoc) throws Exception {
-  throw new UnsupportedOperationException("Services of a demand: request, offer, progress, receipt, changes and annulments by phase");
+  Map d = new HashMap();
+  d.put("CAM_PFS_TIP_DOC", tipDoc);
+  d.put("CAM_PFS_NUM_DOC", numDoc);
+  d.put("CAM_PFS_LET_DOC", ctrDoc);
+  return consultaListaServicios(d);
  }
 
  public Map consultaListaServiciosUsr(Map datosServicio, String proceso) throws Exception {
-  throw new UnsupportedOperationException("Services of a demand: request, offer, progress, receipt, changes and annulments by phase");
+  return tieneAcceso(isu.getModulo(), proceso) ? consultaListaServicios(datosServicio) : error(ERR_SIN_ACCESO);
  }
 
  public Map consultaServicio(Map datosServicio) throws Exception {
-  throw new UnsupportedOperationException("Services of a demand: request, offer, progress, receipt, changes and annulments by phase");
+  return lee(datosServicio, POR_CLAVE, true);
  }
 
- public Map consultaServicioPorID(Map datosServicio, boolean flag) throws Exception {
-  throw new UnsupportedOperationException("Services of a demand: request, offer, progress, receipt, changes and annulments by phase");
+ /** The service by id; an annulled one only when anulados. */
+ public Map consultaServicioPorID(Map datosServicio, boolean anulados) throws Exception {
+  return lee(datosServicio, POR_ID, anulados);
  }
 
  public Map consultaServicioUsr(Map datosServicio, String proceso) throws Exception {
-  throw new UnsupportedOperationException("Services of a demand: request, offer, progress, receipt, changes and annulments by phase");
+  return tieneAcceso(isu.getModulo(), proceso) ? consultaServicio(datosServicio) : error(ERR_SIN_ACCESO);
  }
 
+ /** A copy of the service for the person that the document keys name. */
  public Map insertarServicio(Map MapServ) throws Exception {
-  throw new UnsupportedOperationException("Services of a demand: request, offer, progress, receipt, changes and annulments by phase");
+  Map d = new HashMap(MapServ);
+  d.remove("CAM_PFS_COD");
+  try (Connection con = getConnection()) {
+   return crea(con, d, (String) d.get("CAM_SER_FASE"));
+  }
  }
 
  public Map modificacioIniciServei(Map datosServicio) throws Exception {
-  throw new UnsupportedOperationException("Services of a demand: request, offer, progress, receipt, changes and annulments by phase");
+  return cambia(datosServicio, POR_ID, "21", ser -> solo(datosServicio, "CAM_SER_FEC_INI"));
  }
 
  public Map modificarCursAccioServei(Map datos, String fase) throws Exception {
-  throw new UnsupportedOperationException("Services of a demand: request, offer, progress, receipt, changes and annulments by phase");
+  return cambia(datos, POR_ID, fase == null ? FASES : fase, ser -> solo(datos, "CAM_SER_CUR", "CAM_SER_ACC"));
  }
 
  public Map modificarServeiPerID(Map datosServicio) throws Exception {
-  throw new UnsupportedOperationException("Services of a demand: request, offer, progress, receipt, changes and annulments by phase");
+  return modifica(datosServicio, POR_ID, FASES);
  }
 
  public Map modificarServeiPerIDGalileu(Map datosServicio) throws Exception {
-  throw new UnsupportedOperationException("Services of a demand: request, offer, progress, receipt, changes and annulments by phase");
+  return modifica(datosServicio, new String[] {"CAM_SER_ID_GAL"}, FASES);
  }
 
  public Map modificarServeiSegonsFase(Map datosNuevosServicio, String fase) throws Exception {
-  throw new UnsupportedOperationException("Services of a demand: request, offer, progress, receipt, changes and annulments by phase");
+  return modifica(datosNuevosServicio, POR_ID, fase);
  }
 
  public Map modificarServicio(Map datosNuevosServicio) throws Exception {
-  throw new UnsupportedOperationException("Services of a demand: request, offer, progress, receipt, changes and annulments by phase");
+  return modifica(datosNuevosServicio, POR_CLAVE, FASES);
  }
 
  public Map modificarServicioFaseUsr(Map peticion, String modulo, String proceso, String fase) throws Exception {
-  throw new UnsupportedOperationException("Services of a demand: request, offer, progress, receipt, changes and annulments by phase");
+  return tieneAcceso(modulo, proceso) ? modificarServeiSegonsFase(peticion, fase) : error(ERR_SIN_ACCESO);
  }
 
  public Map modificarServicioGalileu(Map datosNuevosServicio) throws Exception {
-  throw new UnsupportedOperationException("Services of a demand: request, offer, progress, receipt, changes and annulments by phase");
+  return modifica(datosNuevosServicio, new String[] {"CAM_PFS_COD", "CAM_SER_ID_GAL"}, FASES);
  }
 
  public Map modificarServicioUsr(Map peticion, String modulo, String proceso) throws Exception {
-  throw new UnsupportedOperationException("Services of a demand: request, offer, progress, receipt, changes and annulments by phase");
+  return tieneAcceso(modulo, proceso) ? modificarServicio(peticion) : error(ERR_SIN_ACCESO);
  }
 
  public Map ofrecerServicio(Map datosSer) throws Exception {
-  throw new UnsupportedOperationException("Services of a demand: request, offer, progress, receipt, changes and annulments by phase");
+  return anota(datosSer, "3", false);
  }
 
  public Map ofrecerServicioUsr(Map datosSer, String modulo, String proceso) throws Exception {
-  throw new UnsupportedOperationException("Services of a demand: request, offer, progress, receipt, changes and annulments by phase");
+  return tieneAcceso(modulo, proceso) ? ofrecerServicio(datosSer) : error(ERR_SIN_ACCESO);
  }
 
  public Map solicitarServicio(Map datosSer) throws Exception {
-  throw new UnsupportedOperationException("Services of a demand: request, offer, progress, receipt, changes and annulments by phase");
+  return anota(datosSer, "4", false);
  }
 
  public Map solicitarServicioUsr(Map datos, String modulo, String proceso) throws Exception {
-  throw new UnsupportedOperationException("Services of a demand: request, offer, progress, receipt, changes and annulments by phase");
+  return tieneAcceso(modulo, proceso) ? solicitarServicio(datos) : error(ERR_SIN_ACCESO);
+ }
+
+ /**
+  * Takes the service to the phase: the one named by id, else the person's open service of that code
+  * (a new one when there is none); only forward from an earlier phase.
+  */
+ private Map anota(Map d, String fase, boolean porId) throws Exception {
+  try (Connection con = getConnection()) {
+   Map ser = busca(con, d, porId ? POR_ID : POR_CLAVE);
+   if (!porId && (ser == null || !"A".equals(ser.get("CAM_SER_EST")) || "1".equals(ser.get("CAM_SER_FASE"))))
+    return crea(con, d, fase);
+   Map err = comprueba(ser, FASES.substring(0, 4 - Integer.parseInt(fase)));
+   return err != null ? err : guarda(con, ser, enFase(d, fase));
+  }
+ }
+
+ /** Inserts a service for the demand named by d, in the phase. */
+ private Map crea(Connection con, Map d, String fase) throws Exception {
+  Map dem = demandante(con, d);
+  if (dem == null) return error(ERR_DEMANDA_NO_EXISTE);
+  if (d.get("CAM_SER_COD") == null) return error(ERR_DATO_OBLIGATORIO);
+  Map m = enFase(d, fase);
+  m.put("CAM_PFS_COD", dem.get("CAM_PFS_COD"));
+  return resultado(busca(con, Map.of("CAM_SER_ID", UtilsServicios.inserta(con, "SER", m)), POR_ID));
+ }
+
+ /** Updates the service found by the columns cols of d, if it is active and in one of fases, with the changes computed from it. */
+ private Map cambia(Map d, String[] cols, String fases, Function<Map, Map> cambios) throws Exception {
+  try (Connection con = getConnection()) {
+   Map ser = busca(con, d, cols);
+   Map err = comprueba(ser, fases);
+   return err != null ? err : guarda(con, ser, cambios.apply(ser));
+  }
+ }
+
+ private Map modifica(Map d, String[] cols, String fases) throws Exception {
+  return cambia(d, cols, fases, ser -> datos(d));
+ }
+
+ private Map lee(Map d, String[] cols, boolean anulados) throws Exception {
+  try (Connection con = getConnection()) {
+   Map ser = busca(con, d, cols);
+   return ser == null || !anulados && !"A".equals(ser.get("CAM_SER_EST")) ? error(ERR_SERVICIO_NO_EXISTE) : resultado(ser);
+  }
+ }
+
+ private Map guarda(Connection con, Map ser, Map cambios) throws Exception {
+  Map m = new HashMap(cambios);
+  m.put("CAM_SER_ID", ser.get("CAM_SER_ID"));
+  UtilsServicios.actualiza(con, "SER", m, "CAM_SER_ID");
+  return resultado(busca(con, m, POR_ID));
+ }
+
+ /** The service whose columns cols hold the values of d (CAM_PFS_COD: the person d names); active and newest first. */
+ private Map busca(Connection con, Map d, String... cols) throws Exception {
+  StringBuilder sql = new StringBuilder("SELECT * FROM SER WHERE 1 = 1");
+  List valores = new ArrayList();
+  for (String c : cols) {
+   Object v = d.get(c);
+   if (c.equals("CAM_PFS_COD")) {
+    Map pfs = buscaPersona(con, d);
+    v = pfs == null ? null : pfs.get(c);
+   }
+   if (v == null) return null;
+   sql.append(" AND ").append(c).append(" = ?");
+   valores.add(c.equals("CAM_PFS_COD") || c.equals("CAM_SER_ID") ? Integer.valueOf(v.toString()) : v);
+  }
+  return UtilsServicios.consultaUno(con, sql + " ORDER BY CAM_SER_EST, CAM_SER_ID DESC", valores.toArray());
+ }
+
+ private Map comprueba(Map ser, String fases) {
+  if (ser == null) return error(ERR_SERVICIO_NO_EXISTE);
+  if (!"A".equals(ser.get("CAM_SER_EST"))) return error(ERR_SERVICIO_ANULADO);
+  return fases.contains((String) ser.get("CAM_SER_FASE")) ? null : error(ERR_SERVICIO_FASE);
+ }
+
+ private Map demandante(Connection con, Map d) throws Exception {
+  return buscaDemandante(con, (String) d.get("CAM_PFS_COD"), (String) d.get("CAM_PFS_TIP_DOC"), (String) d.get("CAM_PFS_NUM_DOC"),
+    (String) d.get("CAM_PFS_LET_DOC"));
+ }
+
+ /** The data of d, in the phase, with that phase's date (today when d gives none). */
+ private static Map enFase(Map d, String fase) {
+  Map m = datos(d);
+  m.put("CAM_SER_FASE", fase);
+  String fec = FEC_FASE[Integer.parseInt(fase)];
+  if (m.get(fec) == null) m.put(fec, UtilsServicios.fecha(new java.util.Date()));
+  return m;
+ }
+
+ /** The keys of d that a change may set: all but id, person, phase and state. */
+ private static Map datos(Map d) {
+  Map m = new HashMap(d);
+  for (String k : new String[] {"CAM_SER_ID", "CAM_PFS_COD", "CAM_SER_FASE", "CAM_SER_EST"}) m.remove(k);
+  return m;
+ }
+
+ private static Map solo(Map d, String... cols) {
+  Map m = new HashMap();
+  for (String c : cols) if (d.containsKey(c)) m.put(c, d.get(c));
+  return m;
  }
 
  // ===== issue 8: Demand records: professional certificates, competence units, agreements, itineraries, PIN =====
