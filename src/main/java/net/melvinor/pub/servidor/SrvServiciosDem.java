@@ -368,12 +368,13 @@ public class SrvServiciosDem extends SrvServicios
 
  /** Annuls one phase: back to the previous phase the service went through, or the whole service when there is none. */
  public Map anulacioServeiFase(Map datosServicio, String fase) throws Exception {
+  int f = Integer.parseInt(fase);
   return cambia(datosServicio, POR_ID, fase, ser -> {
    Map m = new HashMap();
-   for (int p = 4; p > Integer.parseInt(fase); p--)
+   for (int p = 4; p > f; p--)
     if (ser.get(FEC_FASE[p]) != null) m.put("CAM_SER_FASE", String.valueOf(p));
    if (m.isEmpty()) m.put("CAM_SER_EST", "N");
-   else m.put(FEC_FASE[Integer.parseInt(fase)], null);
+   else m.put(FEC_FASE[f], null);
    return m;
   });
  }
@@ -418,10 +419,11 @@ public class SrvServiciosDem extends SrvServicios
   return tieneAcceso(isu.getModulo(), proceso) ? consultaServicio(datosServicio) : error(ERR_SIN_ACCESO);
  }
 
- /** A copy of the service for the person that the document keys name. */
+ /** A copy of the service (without its Galileu id) for the person that the document keys name. */
  public Map insertarServicio(Map MapServ) throws Exception {
   Map d = new HashMap(MapServ);
   d.remove("CAM_PFS_COD");
+  d.remove("CAM_SER_ID_GAL");
   try (Connection con = getConnection()) {
    return crea(con, d, (String) d.get("CAM_SER_FASE"));
   }
