@@ -162,4 +162,39 @@ public class SrvServicios
                         cod, seccion, valor instanceof Map ? 0 : i + 1, en.getKey(), en.getValue() == null ? null : en.getValue().toString());
             }
     }
+
+    // ===== issue 10: offers, shared by the offer, candidate and demand handlers =====
+    public static final String ERR_OFERTA_NO_EXISTE = "EROFE0101";
+
+    /** The offer of that region, year and sequence; null if none. */
+    protected Map buscaOferta(Connection con, String aut, String ano, String sec) throws Exception
+    {
+        if (ano == null || sec == null)
+            return null;
+        return UtilsServicios.consultaUno(con, "SELECT * FROM OFE WHERE CAM_OFE_COD_AUT = ? AND CAM_OFE_ANO = ? AND CAM_OFE_NUM_SEC = ?",
+                aut, Integer.valueOf(ano), Integer.valueOf(sec));
+    }
+
+    /** The offer named by the CAM_OFE_IDE_OFE_BDA key of datos, else by its region, year and sequence keys. */
+    protected Map buscaOferta(Connection con, Map datos) throws Exception
+    {
+        Object id = datos.get("CAM_OFE_IDE_OFE_BDA");
+        if (id != null)
+            return UtilsServicios.consultaUno(con, "SELECT * FROM OFE WHERE CAM_OFE_IDE_OFE_BDA = ?", Integer.valueOf(id.toString()));
+        return buscaOferta(con, (String) datos.get("CAM_OFE_COD_AUT"), (String) datos.get("CAM_OFE_ANO"), (String) datos.get("CAM_OFE_NUM_SEC"));
+    }
+
+    /** OFERTAS: the offers sent to the person between the dates and of the type given (all when null). */
+    protected Map ofertasPersona(Connection con, Map pfs, String desde, String hasta, String tipo) throws Exception
+    {
+        if (pfs == null)
+            return error(ERR_PERSONA_NO_EXISTE);
+        Map r = resultado();
+        r.put("OFERTAS", UtilsServicios.consulta(con, "SELECT O.*, D.CAM_OFE_DEM_ID, D.CAM_OFE_DEM_FEC, D.CAM_CAN_ID FROM OFE_DEM D "
+                + "JOIN OFE O ON O.CAM_OFE_IDE_OFE_BDA = D.CAM_OFE_IDE_OFE_BDA WHERE D.CAM_PFS_COD = ? AND D.CAM_OFE_DEM_FEC "
+                + "BETWEEN COALESCE(?, D.CAM_OFE_DEM_FEC) AND COALESCE(?, D.CAM_OFE_DEM_FEC) AND O.CAM_OFE_TIP = COALESCE(?, O.CAM_OFE_TIP) "
+                + "ORDER BY D.CAM_OFE_DEM_ID", Integer.valueOf((String) pfs.get("CAM_PFS_COD")), UtilsServicios.fecha(desde),
+                UtilsServicios.fecha(hasta), tipo));
+        return r;
+    }
 }

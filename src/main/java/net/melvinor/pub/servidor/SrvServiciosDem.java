@@ -548,6 +548,8 @@ public class SrvServiciosDem extends SrvServicios
  // ===== issue 10: Job offers and candidates =====
 
  public Map consultarOfertaDemanda(String perCod, String szPerTipDoc, String szPerNumDoc, String szPerLetDoc, String szFecIni, String szFecFi, String tipoOferta) throws Exception {
-  throw new UnsupportedOperationException("Job offers and candidates");
+  try (Connection con = getConnection()) {
+   return ofertasPersona(con, buscaPersona(con, perCod, szPerTipDoc, szPerNumDoc, szPerLetDoc), szFecIni, szFecFi, tipoOferta);
+  }
  }
 }
