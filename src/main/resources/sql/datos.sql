@@ -56,6 +56,27 @@ INSERT INTO DEM (CAM_PFS_COD, CAM_EG_ID, CAM_DEM_SIT_ADM, CAM_DEM_SIT_LAB, CAM_D
 -- ===== issue 4: demands =====
 
 -- ===== issue 5: administration =====
+INSERT INTO EG (CAM_EG_ID, CAM_EG_COD, CAM_EG_COD_UAG, CAM_EG_ID_GEN, CAM_EG_TIP, CAM_EG_TIP_CEN, CAM_EG_NOM, CAM_EG_COD_POS, CAM_EG_MUN, CAM_EG_PRO, CAM_EG_CA, CAM_EG_COR_ELE)
+  VALUES ('0802', 'OTG-BCN2', 'UAG08', '08', 'OT', 'P', 'Oficina de Treball Barcelona Poblenou', '08018', '080193', '08', '09', 'otg.bcn2@example.org');
+INSERT INTO EG (CAM_EG_ID, CAM_EG_COD, CAM_EG_COD_UAG, CAM_EG_ID_GEN, CAM_EG_TIP, CAM_EG_TIP_CEN, CAM_EG_NOM, CAM_EG_COD_POS, CAM_EG_MUN, CAM_EG_PRO, CAM_EG_CA, CAM_EG_COR_ELE)
+  VALUES ('0811', 'OTG-HOS1', 'UAG08', '08', 'OT', 'P', 'Oficina de Treball L''Hospitalet', '08901', '081017', '08', '09', 'otg.hos1@example.org');
+INSERT INTO GEO VALUES (4, '09', 'Catalunya', NULL), (3, '08', 'Barcelona', '09'), (3, '17', 'Girona', '09'), (2, '080193', 'Barcelona', '08'), (2, '081017', 'L''Hospitalet de Llobregat', '08'), (2, '170792', 'Girona', '17'), (1, '08001', NULL, '080193'), (1, '08018', NULL, '080193'), (1, '08901', NULL, '081017'), (1, '17001', NULL, '170792');
+INSERT INTO EG_ZONA VALUES ('0801', 'DEM', 'CP', '08001'), ('0801', 'DEM', 'MU', '080193'), ('0801', 'OFE', 'MU', '080193'), ('0802', 'DEM', 'CP', '08018'), ('0811', 'DEM', 'MU', '081017'), ('0811', 'OFE', 'MU', '081017'), ('1701', 'DEM', 'MU', '170792'), ('1701', 'DEM', 'CP', '17001');
+INSERT INTO EG_FES VALUES ('0801', DATE '2026-12-25'), ('0801', DATE '2026-12-26'), ('0801', DATE '2027-01-01'), ('0801', DATE '2027-01-06'), ('1701', DATE '2026-12-25'), ('1701', DATE '2027-01-01');
+INSERT INTO COO VALUES (1, 'Coordinacio Barcelona', 'coord.bcn@example.org', '930000001', '09'), (2, 'Coordinacio Girona', 'coord.gir@example.org', '972000001', '09');
+INSERT INTO ESP VALUES ('ESP_FORMATIVA', 'ADGD0108', 'Gestio comptable', DATE '2026-01-10', 'A'), ('ESP_FORMATIVA', 'IFCT0109', 'Seguretat informatica', DATE '2026-06-01', 'M'), ('ESP_FORMATIVA', 'HOTR0108', 'Operacions basiques de cuina', DATE '2026-07-15', 'B');
+INSERT INTO CNV VALUES ('CNV-AGN-01', 'Conveni d''intermediacio 2026', 'AGN001', 'Agencia de colocacio Llobregat', DATE '2026-01-01', DATE '2026-12-31');
+INSERT INTO CNV_CT VALUES ('CNV-AGN-01', 'CT01', 'Centre Hospitalet', '08901', '081017'), ('CNV-AGN-01', 'CT02', 'Centre Barcelona', '08018', '080193');
+INSERT INTO CNV_SERV VALUES ('CNV-AGN-01', 'ORI01', 'S', 'Orientacio professional'), ('CNV-AGN-01', 'INT01', 'S', 'Intermediacio laboral'), ('CNV-AGN-01', 'ACC01', 'A', 'Taller de recerca de feina');
+INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('PARAMETROS_FUNCIONALES', 'CA_PROPIA', 'VALOR', '09');
+INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES
+  ('ERRORES', 'ERADM0101', 'TEXTO', 'La tabla solicitada no existe'),
+  ('ERRORES', 'ERADM0102', 'TEXTO', 'El parametro funcional no existe'),
+  ('ERRORES', 'ERADM0103', 'TEXTO', 'El codigo geografico no existe'),
+  ('ERRORES', 'ERADM0104', 'TEXTO', 'La entidad gestora no existe'),
+  ('ERRORES', 'ERADM0105', 'TEXTO', 'Ninguna entidad gestora atiende la zona'),
+  ('ERRORES', 'ERADM0106', 'TEXTO', 'El convenio no existe'),
+  ('ERRORES', 'ERADM0107', 'TEXTO', 'El proceso solicitado no existe');
 
 -- ===== issue 6: demand sections, collectives, training, Q =====
 

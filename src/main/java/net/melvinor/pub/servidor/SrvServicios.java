@@ -1,5 +1,7 @@
 package net.melvinor.pub.servidor;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,9 +46,11 @@ public class SrvServicios
         this.ctx = ctx;
     }
 
+    /** Runs the action that iip names when the session has access to its module and process. */
     public InterfaceInfoProceso realizaAccion() throws Exception
     {
-        throw new UnsupportedOperationException("Administration look-ups, managing offices, calendars, generic actions and tasks");
+        iip.setResultado(tieneAcceso(iip.getModulo(), iip.getProceso()) ? ejecutaProceso() : error(ERR_SIN_ACCESO));
+        return iip;
     }
 
     /** A connection of the container's DataSource; the caller closes it. */
@@ -161,5 +165,40 @@ public class SrvServicios
                 UtilsServicios.ejecuta(con, "INSERT INTO DEM_SEC (CAM_PFS_COD, CAM_SEC_NOM, CAM_SEC_ORD, CAM_SEC_CLA, CAM_SEC_VAL) VALUES (?, ?, ?, ?, ?)",
                         cod, seccion, valor instanceof Map ? 0 : i + 1, en.getKey(), en.getValue() == null ? null : en.getValue().toString());
             }
+    }
+
+    // ===== issue 5: generic actions and tasks =====
+
+    public static final String ERR_PROCESO_NO_EXISTE = "ERADM0107";
+
+    /**
+     * The result of the action of iip: the method of that name taking one Map, of the handler that
+     * the module names (ADM: SrvServiciosAdm), built with this process, session and context.
+     */
+    protected Map ejecutaProceso() throws Exception
+    {
+        String m = iip.getModulo();
+        if (m == null || m.isEmpty() || iip.getAccion() == null)
+            return error(ERR_PROCESO_NO_EXISTE);
+        Object h;
+        Method metodo;
+        try
+        {
+            Class c = Class.forName(SrvServicios.class.getName() + m.charAt(0) + m.substring(1).toLowerCase());
+            h = c.getConstructor(InterfaceInfoProceso.class, InterfaceSesionUsuario.class, SessionContext.class).newInstance(iip, isu, ctx);
+            metodo = c.getMethod(iip.getAccion(), Map.class);
+        }
+        catch (ReflectiveOperationException e)
+        {
+            return error(ERR_PROCESO_NO_EXISTE);
+        }
+        try
+        {
+            return (Map) metodo.invoke(h, iip.getDatos());
+        }
+        catch (InvocationTargetException e)
+        {
+            throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
+        }
     }
 }

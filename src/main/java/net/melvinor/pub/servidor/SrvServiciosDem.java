@@ -1,14 +1,18 @@
 package net.melvinor.pub.servidor;
 
 import java.sql.Connection;
+import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.ejb.SessionContext;
 
 import local.seguridad.InterfaceSesionUsuario;
 
 import net.interfaces.InterfaceInfoProceso;
+import net.melvinor.util.UtilsServicios;
 
 /**
  * Job demands: consultations, registration, situation, renewal, sections, services, records and documents.
@@ -149,12 +153,33 @@ public class SrvServiciosDem extends SrvServicios
 
  // ===== issue 5: Administration look-ups, managing offices, calendars, generic actions and tasks =====
 
+ /** The date diasHabil working days after fec_cal, skipping weekends and the holidays of the office CAM_EG_ID of mEntidad. */
  public Map consultaCalEG(Map mEntidad, String fec_cal, int diasHabil) throws Exception {
-  throw new UnsupportedOperationException("Administration look-ups, managing offices, calendars, generic actions and tasks");
+  if (fec_cal == null) return error(ERR_DATO_OBLIGATORIO);
+  Calendar dia = Calendar.getInstance();
+  dia.setTime(UtilsServicios.fecha(fec_cal));
+  Set<String> festivos = new HashSet<String>();
+  try (Connection con = getConnection()) {
+   Object eg = mEntidad.get("CAM_EG_ID");
+   if (UtilsServicios.consultaUno(con, "SELECT 1 FROM EG WHERE CAM_EG_ID = ?", eg) == null) return error(SrvServiciosAdm.ERR_EG_NO_EXISTE);
+   for (Map f : UtilsServicios.consulta(con, "SELECT CAM_FES_FEC FROM EG_FES WHERE CAM_EG_ID = ? AND CAM_FES_FEC > ?", eg, UtilsServicios.fecha(fec_cal)))
+    festivos.add((String) f.get("CAM_FES_FEC"));
+  }
+  for (int n = 0; n < diasHabil; ) {
+   dia.add(Calendar.DAY_OF_MONTH, 1);
+   int d = dia.get(Calendar.DAY_OF_WEEK);
+   if (d != Calendar.SATURDAY && d != Calendar.SUNDAY && !festivos.contains(UtilsServicios.fecha(dia.getTime()))) n++;
+  }
+  Map r = resultado();
+  r.put("CAM_CAL_FEC", UtilsServicios.fecha(dia.getTime()));
+  return r;
  }
 
+ /** The offices of the postal code's zone, else of the municipality's zone. */
  public Map obtenerEGsZona(String cod_pos_res, String mun_res, boolean cenCol) throws Exception {
-  throw new UnsupportedOperationException("Administration look-ups, managing offices, calendars, generic actions and tasks");
+  SrvServiciosAdm adm = new SrvServiciosAdm(iip, isu, ctx);
+  Map r = adm.obtenerEGZonaTipo(cod_pos_res, "CP", cenCol, null);
+  return UtilsServicios.hayErrores(r) && mun_res != null ? adm.obtenerEGZonaTipo(mun_res, "MU", cenCol, null) : r;
  }
 
  // ===== issue 6: Demand sections, curriculum updates, collectives, training and Q indicators =====

@@ -17,7 +17,9 @@ public class SrvTareasServicios extends SrvServicios
 
  // ===== issue 5: Administration look-ups, managing offices, calendars, generic actions and tasks =====
 
+ /** Runs the task that iip names, through its handler built without the container context. */
  public InterfaceInfoProceso realizaTarea() throws Exception {
-  throw new UnsupportedOperationException("Administration look-ups, managing offices, calendars, generic actions and tasks");
+  iip.setResultado(ejecutaProceso());
+  return iip;
  }
 }
