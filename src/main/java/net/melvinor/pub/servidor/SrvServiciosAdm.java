@@ -45,7 +45,7 @@ public class SrvServiciosAdm extends SrvServicios
     Map f = UtilsServicios.consultaUno(con, "SELECT * FROM GEO WHERE CAM_GEO_TIP = ? AND CAM_GEO_COD = ?", t, codigo);
     if (f == null) break;
     r.put("CAM_GEO_" + NIVELES[t], codigo);
-    r.put("CAM_GEO_" + NIVELES[t] + "_NOM", f.get("CAM_GEO_NOM"));
+    if (f.get("CAM_GEO_NOM") != null) r.put("CAM_GEO_" + NIVELES[t] + "_NOM", f.get("CAM_GEO_NOM"));
     codigo = (String) f.get("CAM_GEO_PAD");
    }
   }
@@ -104,7 +104,8 @@ public class SrvServiciosAdm extends SrvServicios
     : consulta(sql + " AND CAM_ESP_TIP_REG = ? ORDER BY CAM_ESP_COD", defcod, desde, tipReg));
  }
 
- /** Offices of types tipoEg (any when empty) with a zone on those postal codes or municipalities and fewer than numeroDemandas demands, fewest first. */
+ /** Offices of types tipoEg (any when empty) serving those postal codes or municipalities, with fewer than
+  numeroDemandas assigned demands, fewest first. */
  public Map obtenerEEGGCriterioProximidad(int numeroDemandas, List codigosPostales, List municipios, List tipoEg) throws Exception {
   List p = new ArrayList();
   String sql = SQL_EG + zona("CP", codigosPostales, p) + " OR " + zona("MU", municipios, p) + ")";
@@ -113,7 +114,8 @@ public class SrvServiciosAdm extends SrvServicios
   return oficinas(sql + " AND E.CAM_EG_NUM_DEM < ?", p);
  }
 
- /** Offices with a zone of type tipZona (any when null) on the code of kind mod (CP, MU); collaborating centres only when cenCol. */
+ /** Offices with a zone of type tipZona (any when null) on the code of kind mod (CP, MU); collaborating
+  centres only when cenCol. */
  public Map obtenerEGZonaTipo(String cod_pos_mun, String mod, boolean cenCol, String tipZona) throws Exception {
   List p = new ArrayList(Arrays.asList(mod, cod_pos_mun));
   String sql = SQL_EG + "Z.CAM_ZON_MOD = ? AND Z.CAM_ZON_COD = ?";
