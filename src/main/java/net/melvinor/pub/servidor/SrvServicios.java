@@ -1,5 +1,7 @@
 package net.melvinor.pub.servidor;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,9 +47,11 @@ public class SrvServicios
         this.ctx = ctx;
     }
 
+    /** Runs the action that iip names when the session has access to its module and process. */
     public InterfaceInfoProceso realizaAccion() throws Exception
     {
-        throw new UnsupportedOperationException("Administration look-ups, managing offices, calendars, generic actions and tasks");
+        iip.setResultado(tieneAcceso(iip.getModulo(), iip.getProceso()) ? ejecutaProceso() : error(ERR_SIN_ACCESO));
+        return iip;
     }
 
     /** A connection of the container's DataSource; the caller closes it. */
@@ -224,5 +228,40 @@ public class SrvServicios
                 + "ORDER BY D.CAM_OFE_DEM_ID", Integer.valueOf((String) pfs.get("CAM_PFS_COD")), UtilsServicios.fecha(desde),
                 UtilsServicios.fecha(hasta), tipo));
         return r;
+    }
+
+    // ===== issue 5: generic actions and tasks =====
+
+    public static final String ERR_PROCESO_NO_EXISTE = "ERADM0107";
+
+    /**
+     * The result of the action of iip: the method of that name taking one Map, of the handler that
+     * the module names (ADM: SrvServiciosAdm), built with this process, session and context.
+     */
+    protected Map ejecutaProceso() throws Exception
+    {
+        String m = iip.getModulo();
+        if (m == null || m.isEmpty() || iip.getAccion() == null)
+            return error(ERR_PROCESO_NO_EXISTE);
+        Object h;
+        Method metodo;
+        try
+        {
+            Class c = Class.forName(SrvServicios.class.getName() + m.charAt(0) + m.substring(1).toLowerCase());
+            h = c.getConstructor(InterfaceInfoProceso.class, InterfaceSesionUsuario.class, SessionContext.class).newInstance(iip, isu, ctx);
+            metodo = c.getMethod(iip.getAccion(), Map.class);
+        }
+        catch (ReflectiveOperationException e)
+        {
+            return error(ERR_PROCESO_NO_EXISTE);
+        }
+        try
+        {
+            return (Map) metodo.invoke(h, iip.getDatos());
+        }
+        catch (InvocationTargetException e)
+        {
+            throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
+        }
     }
 }
