@@ -54,6 +54,26 @@ INSERT INTO DEM (CAM_PFS_COD, CAM_EG_ID, CAM_DEM_SIT_ADM, CAM_DEM_SIT_LAB, CAM_D
 -- ===== issue 3: person records =====
 
 -- ===== issue 4: demands =====
+INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERDEM0101', 'TEXTO', 'La persona ya tiene una demanda'),
+  ('ERRORES', 'ERDEM0102', 'TEXTO', 'La demanda no es renovable en esa fecha'),
+  ('ERRORES', 'ERDEM0103', 'TEXTO', 'La demanda no esta en alta'),
+  ('ERRORES', 'ERDEM0104', 'TEXTO', 'La demanda no esta suspendida'),
+  ('ERRORES', 'ERDEM0105', 'TEXTO', 'Situacion administrativa no valida'),
+  ('ERRORES', 'ERDEM0106', 'TEXTO', 'La entidad gestora no existe'),
+  ('ERRORES', 'ERDEM0107', 'TEXTO', 'El historial no existe'),
+  ('PARAMETROS_FUNCIONALES', 'PERIODO_RENOVACION_MESES', 'VALOR', '3'),
+  ('PARAMETROS_FUNCIONALES', 'VENTANA_RENOVACION_DIAS', 'VALOR', '10'),
+  ('INSCRIPCION_ABREVIADA', 'CAM_PFS_COD', 'DESCRIPCION', 'Codigo de persona'),
+  ('INSCRIPCION_ABREVIADA', 'CAM_PFS_TIP_DOC', 'DESCRIPCION', 'Tipo de documento'),
+  ('INSCRIPCION_ABREVIADA', 'CAM_PFS_NUM_DOC', 'DESCRIPCION', 'Numero de documento'),
+  ('INSCRIPCION_ABREVIADA', 'CAM_PFS_LET_DOC', 'DESCRIPCION', 'Letra de control'),
+  ('INSCRIPCION_ABREVIADA', 'CAM_PFS_NOM', 'DESCRIPCION', 'Nombre'),
+  ('INSCRIPCION_ABREVIADA', 'CAM_PFS_AP1', 'DESCRIPCION', 'Primer apellido'),
+  ('INSCRIPCION_ABREVIADA', 'CAM_PFS_COR_ELE', 'DESCRIPCION', 'Correo electronico'),
+  ('INSCRIPCION_ABREVIADA', 'CAM_EG_ID', 'DESCRIPCION', 'Entidad gestora'),
+  ('INSCRIPCION_ABREVIADA', 'CAM_DEM_SIT_ADM', 'DESCRIPCION', 'Situacion administrativa'),
+  ('INSCRIPCION_ABREVIADA', 'CAM_DEM_FEC_INS', 'DESCRIPCION', 'Fecha de inscripcion'),
+  ('INSCRIPCION_ABREVIADA', 'CAM_DEM_FEC_PRO_REN', 'DESCRIPCION', 'Proxima renovacion');
 
 -- ===== issue 5: administration =====
 

@@ -162,4 +162,13 @@ public class SrvServicios
                         cod, seccion, valor instanceof Map ? 0 : i + 1, en.getKey(), en.getValue() == null ? null : en.getValue().toString());
             }
     }
+
+    // ===== issue 4: administrative-situation history, read by the Dem and Pfs handlers =====
+
+    /** The person's administrative-situation history rows, oldest first; only the protected ones when asked. */
+    protected List<Map> historialSitAdm(Connection con, String perCod, boolean soloProtegidos) throws Exception
+    {
+        return UtilsServicios.consulta(con, "SELECT * FROM DEM_HSA WHERE CAM_PFS_COD = ? AND CAM_HSA_IND_PRO IN ('S', ?) ORDER BY CAM_HSA_FEC_INI, CAM_HSA_ID",
+                Integer.valueOf(perCod), soloProtegidos ? "S" : "N");
+    }
 }

@@ -119,8 +119,15 @@ public class SrvServiciosPfs extends SrvServicios
 
  // ===== issue 4: Job demands (DEM): consult, abbreviated registration, administrative situation, renewal, status checks =====
 
+ /** The protected administrative-situation history rows of the person, as HISTORIALS. */
  public Map consultaHistorialsProtegits(Map dades) throws Exception {
-  throw new UnsupportedOperationException("Job demands (DEM): consult, abbreviated registration, administrative situation, renewal, status checks");
+  try (java.sql.Connection con = getConnection()) {
+   Map pfs = buscaPersona(con, dades);
+   if (pfs == null) return error(ERR_PERSONA_NO_EXISTE);
+   Map r = resultado();
+   r.put("HISTORIALS", historialSitAdm(con, (String) pfs.get("CAM_PFS_COD"), true));
+   return r;
+  }
  }
 
  // ===== issue 9: Documents and messages: DARDE, CV, certificates, e-mail, communications and their failures =====
