@@ -263,19 +263,26 @@ public class SrvServiciosDem extends SrvServicios
    for (Object o : (List) peticion.get("HISTORIALS")) {
     Map h = new HashMap((Map) o);
     h.put("CAM_PFS_COD", cod);
-    String falta = op == 'A' && (h.get("CAM_HSA_SIT_ADM") == null || h.get("CAM_HSA_FEC_INI") == null) ? ERR_DATO_OBLIGATORIO
-      : op != 'A' && h.get("CAM_HSA_ID") == null ? ERR_DATO_OBLIGATORIO : null;
-    if (falta == null && op == 'A') UtilsServicios.inserta(con, "DEM_HSA", h);
-    else if (falta == null && (op == 'M' ? UtilsServicios.actualiza(con, "DEM_HSA", h, "CAM_HSA_ID", "CAM_PFS_COD")
-      : UtilsServicios.ejecuta(con, "DELETE FROM DEM_HSA WHERE CAM_HSA_ID = ? AND CAM_PFS_COD = ?", Integer.valueOf(h.get("CAM_HSA_ID").toString()),
-        Integer.valueOf(cod))) == 0) falta = ERR_HISTORIAL_NO_EXISTE;
-    if (falta != null) {
+    String fallo = cambiaHistorial(con, h, op);
+    if (fallo != null) {
      ctx.setRollbackOnly();
-     return error(falta);
+     return error(fallo);
     }
    }
    return resultado(mapa("HISTORIALS", historialSitAdm(con, cod, false)));
   });
+ }
+
+ /** One change of historials; the error code when it cannot be made. */
+ private String cambiaHistorial(Connection con, Map h, char op) throws Exception {
+  if (op == 'A' && (h.get("CAM_HSA_SIT_ADM") == null || h.get("CAM_HSA_FEC_INI") == null) || op != 'A' && h.get("CAM_HSA_ID") == null)
+   return ERR_DATO_OBLIGATORIO;
+  if (op == 'A') UtilsServicios.inserta(con, "DEM_HSA", h);
+  else if ((op == 'M' ? UtilsServicios.actualiza(con, "DEM_HSA", h, "CAM_HSA_ID", "CAM_PFS_COD")
+    : UtilsServicios.ejecuta(con, "DELETE FROM DEM_HSA WHERE CAM_HSA_ID = ? AND CAM_PFS_COD = ?",
+      Integer.valueOf(h.get("CAM_HSA_ID").toString()), Integer.valueOf((String) h.get("CAM_PFS_COD")))) == 0)
+   return ERR_HISTORIAL_NO_EXISTE;
+  return null;
  }
 
  public Map consultaAutorizacionCV(String perCod, String tipDoc, String numDoc, String ctrDoc) throws Exception {
