@@ -74,7 +74,7 @@ public class SrvServiciosDem extends SrvServicios
  }
 
  private static java.sql.Date fechaOHoy(String fecha) throws Exception {
-  return fecha == null ? new java.sql.Date(System.currentTimeMillis()) : UtilsServicios.fecha(fecha);
+  return UtilsServicios.fecha(fecha == null ? UtilsServicios.fecha(new java.util.Date()) : fecha);
  }
 
  private static java.sql.Date suma(java.util.Date fecha, int campo, int n) {
