@@ -60,6 +60,26 @@ INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALU
 INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERPFS0106', 'TEXTO', 'El estado de la agrupacion no lo permite');
 
 -- ===== issue 4: demands =====
+INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERDEM0101', 'TEXTO', 'La persona ya tiene una demanda'),
+  ('ERRORES', 'ERDEM0102', 'TEXTO', 'La demanda no es renovable en esa fecha'),
+  ('ERRORES', 'ERDEM0103', 'TEXTO', 'La demanda no esta en alta'),
+  ('ERRORES', 'ERDEM0104', 'TEXTO', 'La demanda no esta suspendida'),
+  ('ERRORES', 'ERDEM0105', 'TEXTO', 'Situacion administrativa no valida'),
+  ('ERRORES', 'ERDEM0106', 'TEXTO', 'La entidad gestora no existe'),
+  ('ERRORES', 'ERDEM0107', 'TEXTO', 'El historial no existe'),
+  ('PARAMETROS_FUNCIONALES', 'PERIODO_RENOVACION_MESES', 'VALOR', '3'),
+  ('PARAMETROS_FUNCIONALES', 'VENTANA_RENOVACION_DIAS', 'VALOR', '10'),
+  ('INSCRIPCION_ABREVIADA', 'CAM_PFS_COD', 'DESCRIPCION', 'Codigo de persona'),
+  ('INSCRIPCION_ABREVIADA', 'CAM_PFS_TIP_DOC', 'DESCRIPCION', 'Tipo de documento'),
+  ('INSCRIPCION_ABREVIADA', 'CAM_PFS_NUM_DOC', 'DESCRIPCION', 'Numero de documento'),
+  ('INSCRIPCION_ABREVIADA', 'CAM_PFS_LET_DOC', 'DESCRIPCION', 'Letra de control'),
+  ('INSCRIPCION_ABREVIADA', 'CAM_PFS_NOM', 'DESCRIPCION', 'Nombre'),
+  ('INSCRIPCION_ABREVIADA', 'CAM_PFS_AP1', 'DESCRIPCION', 'Primer apellido'),
+  ('INSCRIPCION_ABREVIADA', 'CAM_PFS_COR_ELE', 'DESCRIPCION', 'Correo electronico'),
+  ('INSCRIPCION_ABREVIADA', 'CAM_EG_ID', 'DESCRIPCION', 'Entidad gestora'),
+  ('INSCRIPCION_ABREVIADA', 'CAM_DEM_SIT_ADM', 'DESCRIPCION', 'Situacion administrativa'),
+  ('INSCRIPCION_ABREVIADA', 'CAM_DEM_FEC_INS', 'DESCRIPCION', 'Fecha de inscripcion'),
+  ('INSCRIPCION_ABREVIADA', 'CAM_DEM_FEC_PRO_REN', 'DESCRIPCION', 'Proxima renovacion');
 
 -- ===== issue 5: administration =====
 INSERT INTO EG (CAM_EG_ID, CAM_EG_COD, CAM_EG_COD_UAG, CAM_EG_ID_GEN, CAM_EG_TIP, CAM_EG_TIP_CEN, CAM_EG_NOM, CAM_EG_COD_POS, CAM_EG_MUN, CAM_EG_PRO, CAM_EG_CA, CAM_EG_COR_ELE)
