@@ -151,7 +151,7 @@ public class SeccionesDemTest extends PruebaServicios
         e(srv.actualizacionCurriculoTodaSitAdm(sesion, b));
         assertEquals(x, dem(605).get("EXPERIENCIAS"));
         b.put(P, "699");
-        e(srv.actualizacionCurriculo(sesion, b), "ERDEM0001");
+        e(srv.actualizacionCurriculo(sesion, b), "ERPFS0001");
     }
 
     @Test

@@ -406,21 +406,8 @@ public class SrvServiciosDem extends SrvServicios
    "TITULACIONES", "CARNETS_PRO", "FORM_COMP"};
  private static final String NIV_PRO = "CAM_CCAA_DEM_NIV_PRO";
 
- /** A step on the demand d; answers its result. */
- private interface Paso { Map aplica(Connection con, Map d) throws Exception; }
-
  /** A change of the demand d; answers an error code or null. */
  private interface Cambio { String aplica(Connection con, Map d) throws Exception; }
-
- /** Runs paso on the demand that m names, or answers that it does not exist. */
- private Map conDemanda(Map m, Paso paso) throws Exception {
-  try (Connection con = getConnection()) {
-   Object cod = m == null ? null : m.get("CAM_PFS_COD");
-   Map d = m == null ? null : buscaDemandante(con, cod == null ? null : cod.toString(), (String) m.get("CAM_PFS_TIP_DOC"),
-     (String) m.get("CAM_PFS_NUM_DOC"), (String) m.get("CAM_PFS_LET_DOC"));
-   return d == null ? error(ERR_DEMANDA_NO_EXISTE) : paso.aplica(con, d);
-  }
- }
 
  private static Map persona(String perCod, String tipDoc, String numDoc, String letDoc) {
   Map m = new HashMap();
@@ -437,7 +424,7 @@ public class SrvServiciosDem extends SrvServicios
 
  /** The level check, the change and the level increment every modification of a demand goes through. */
  private Map modifica(Map dem, Map indicadores, Cambio cambio) throws Exception {
-  return conDemanda(dem, (con, d) -> {
+  return conDemandante(dem, (con, d) -> {
    Object niv = indicadores == null ? null : indicadores.get("CAM_DEM_NIV");
    if (niv != null && !niv.toString().equals(d.get("CAM_DEM_NIV"))) return error(ERR_DEMANDA_CAMBIADA);
    String err = cambio.aplica(con, d);
@@ -502,7 +489,7 @@ public class SrvServiciosDem extends SrvServicios
 
  /** The last value of each Q indicator of the demand that peticion names, on or before fecha. */
  private Map indicadoresQ(Map peticion, java.sql.Date fecha) throws Exception {
-  return conDemanda(peticion, (con, d) -> {
+  return conDemandante(peticion, (con, d) -> {
    Map r = resultado();
    for (Map f : UtilsServicios.consulta(con, "SELECT CAM_Q_IND, CAM_Q_VAL FROM DEM_Q_IND q WHERE CAM_PFS_COD = ? AND CAM_Q_FEC = "
      + "(SELECT MAX(CAM_Q_FEC) FROM DEM_Q_IND WHERE CAM_PFS_COD = q.CAM_PFS_COD AND CAM_Q_IND = q.CAM_Q_IND AND CAM_Q_FEC <= ?)", cod(d), fecha))
@@ -514,7 +501,7 @@ public class SrvServiciosDem extends SrvServicios
  /** After the access check, the rows of a Q history table of the demand that peticion names, under HISTORIAL. */
  private Map historialQ(Map peticion, String modulo, String proceso, String sql) throws Exception {
   if (!tieneAcceso(modulo, proceso)) return error(ERR_SIN_ACCESO);
-  return conDemanda(peticion, (con, d) -> {
+  return conDemandante(peticion, (con, d) -> {
    Map r = resultado();
    r.put("HISTORIAL", new ArrayList(UtilsServicios.consulta(con, sql, cod(d))));
    return r;
@@ -539,7 +526,7 @@ public class SrvServiciosDem extends SrvServicios
  }
 
  public Map consultarColectiuQ(String perCod, String szPerTipDoc, String szPerNumDoc, String szPerLetDoc) throws Exception {
-  return conDemanda(persona(perCod, szPerTipDoc, szPerNumDoc, szPerLetDoc), (con, d) -> {
+  return conDemandante(persona(perCod, szPerTipDoc, szPerNumDoc, szPerLetDoc), (con, d) -> {
    Map col = UtilsServicios.consultaUno(con, "SELECT CAM_QCOL_COD, CAM_QCOL_FEC_INI FROM DEM_Q_COL WHERE CAM_PFS_COD = ? AND CAM_QCOL_FEC_FIN IS NULL", cod(d));
    return resultado(col == null ? new HashMap() : col);
   });
