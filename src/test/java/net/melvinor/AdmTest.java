@@ -26,19 +26,15 @@ public class AdmTest extends PruebaServicios
         return l;
     }
 
-    private static void err(String codigo, Map r)
-    {
-        assertEquals(Collections.singletonList(codigo), errores(r));
-    }
 
     @Test
     public void tablasYParametros() throws Exception
     {
         assertEquals(6, ((List) srv.consultaTV(sesion, "SIT_ADM").get("LISTA")).size());
         assertEquals(Arrays.asList("080193", "081017"), col(srv.consultaTV(sesion, "MUNICIPIO", "08"), "CAM_TV_CODIGO"));
-        err("ERADM0101", srv.consultaTV(sesion, "NO_EXISTE"));
+        falla("ERADM0101", srv.consultaTV(sesion, "NO_EXISTE"));
         assertEquals("09", srv.consultaParametroFuncional(sesion, "CA_PROPIA").get("CAM_TV_VALOR"));
-        err("ERADM0102", srv.consultaParametroFuncional(sesion, "NO_EXISTE"));
+        falla("ERADM0102", srv.consultaParametroFuncional(sesion, "NO_EXISTE"));
     }
 
     @Test
@@ -48,9 +44,9 @@ public class AdmTest extends PruebaServicios
         assertEquals("L'Hospitalet de Llobregat", r.get("CAM_GEO_MUN_NOM"));
         assertEquals("Barcelona", r.get("CAM_GEO_PRO_NOM"));
         assertEquals("Catalunya", r.get("CAM_GEO_CA_NOM"));
-        err("ERADM0103", srv.consultaAmbitoGeografico(sesion, "08901", 2));
+        falla("ERADM0103", srv.consultaAmbitoGeografico(sesion, "08901", 2));
         assertEquals(Arrays.asList("1"), col(srv.consultaCoordinadoresSEPEe(sesion, "09", "1"), "CAM_COO_ID"));
-        err("ERADM0103", srv.consultaCoordinadoresSEPEe(sesion, "99", null));
+        falla("ERADM0103", srv.consultaCoordinadoresSEPEe(sesion, "99", null));
     }
 
     @Test
@@ -64,10 +60,10 @@ public class AdmTest extends PruebaServicios
         Map eg = srv.consultaDatosEntidadGestora(sesion, "OTG-HOS1");
         assertEquals("0811", eg.get("CAM_EG_ID"));
         assertEquals(2, ((List) eg.get("ZONAS")).size());
-        err("ERADM0104", srv.consultaDatosEntidadGestora(sesion, "9999"));
+        falla("ERADM0104", srv.consultaDatosEntidadGestora(sesion, "9999"));
         assertEquals(Arrays.asList("0811", "0802"), col(srv.obtenerEEGGCriterioProximidad(sesion, 2,
                 Arrays.asList("08001", "08018"), Arrays.asList("081017"), Arrays.asList("OT")), "CAM_EG_ID"));
-        err("ERADM0105", srv.obtenerEGZonaTipo(sesion, "170792", "MU", false, "DEM"));
+        falla("ERADM0105", srv.obtenerEGZonaTipo(sesion, "170792", "MU", false, "DEM"));
         assertEquals(Arrays.asList("1701"), col(srv.obtenerEGZonaTipo(sesion, "170792", "MU", true, "DEM"), "CAM_EG_ID"));
         assertEquals(Arrays.asList("0811"), col(srv.obtenerEGsZona(sesion, "99999", "081017", false), "CAM_EG_ID"));
     }
@@ -77,17 +73,17 @@ public class AdmTest extends PruebaServicios
     {
         Map eg = Collections.singletonMap("CAM_EG_ID", "0801");
         assertEquals("29/12/2026", srv.consultaCalEG(sesion, eg, "24/12/2026", 2).get("CAM_CAL_FEC"));
-        err("ERADM0104", srv.consultaCalEG(sesion, Collections.singletonMap("CAM_EG_ID", "9999"), "24/12/2026", 2));
+        falla("ERADM0104", srv.consultaCalEG(sesion, Collections.singletonMap("CAM_EG_ID", "9999"), "24/12/2026", 2));
     }
 
     @Test
     public void especialidadesYConvenios() throws Exception
     {
         assertEquals(Arrays.asList("IFCT0109"), col(srv.consultaFitxerEspecialitats(sesion, "ESP_FORMATIVA", "01/02/2026", "M"), "CAM_ESP_COD"));
-        err("ERADM0101", srv.consultaFitxerEspecialitats(sesion, "NO_EXISTE", "01/01/2026", null));
+        falla("ERADM0101", srv.consultaFitxerEspecialitats(sesion, "NO_EXISTE", "01/01/2026", null));
         assertEquals(Arrays.asList("CT01", "CT02"), col(srv.consultarCtCnvAgn(sesion, CNV), "CAM_CT_COD"));
         assertEquals(Arrays.asList("ACC01", "INT01", "ORI01"), col(srv.consultarServAccConv(sesion, CNV), "CAM_SER_COD"));
-        err("ERADM0106", srv.consultarServAccConv(sesion, Collections.singletonMap("CAM_CNV_COD", "NO")));
+        falla("ERADM0106", srv.consultarServAccConv(sesion, Collections.singletonMap("CAM_CNV_COD", "NO")));
     }
 
     @Test
@@ -95,9 +91,9 @@ public class AdmTest extends PruebaServicios
     {
         Map r = srv.realizaAccion(sesion, new InfoProceso("ADM", "CONSULTAR", "consultarCtCnvAgn", CNV, null)).getResultado();
         assertEquals("AGN001", r.get("CAM_CNV_AGN_COD"));
-        err("ERADM0107", srv.realizaAccion(sesion, new InfoProceso("ADM", "CONSULTAR", "noExiste", CNV, null)).getResultado());
+        falla("ERADM0107", srv.realizaAccion(sesion, new InfoProceso("ADM", "CONSULTAR", "noExiste", CNV, null)).getResultado());
         Integer otra = srv.validar("consulta", "consulta");
-        err("ERADM0001", srv.realizaAccion(otra, new InfoProceso("ADM", "CONSULTAR", "consultarCtCnvAgn", CNV, null)).getResultado());
+        falla("ERADM0001", srv.realizaAccion(otra, new InfoProceso("ADM", "CONSULTAR", "consultarCtCnvAgn", CNV, null)).getResultado());
         r = srv.realizaTarea(sesion, new InfoProceso("ADM", "TAREA", "consultarServAccConv", CNV, null)).getResultado();
         assertEquals(3, ((List) r.get("LISTA")).size());
     }

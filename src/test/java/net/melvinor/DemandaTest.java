@@ -20,23 +20,8 @@ public class DemandaTest extends PruebaServicios
         creaDemandante(404, "A");
     }
 
-    private static Map m(Object... kv)
-    {
-        Map m = new HashMap();
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        return m;
-    }
 
-    private static Map ok(Map r)
-    {
-        assertEquals(r.toString(), List.of(), errores(r));
-        return r;
-    }
 
-    private static void falla(String codigo, Map r)
-    {
-        assertEquals(List.of(codigo), errores(r));
-    }
 
     private static String hoyMas(int meses)
     {

@@ -16,43 +16,36 @@ import org.junit.Test;
 /** Issue 11: employers, companies and their synchronisation to the search index. */
 public class EmpresasTest extends PruebaServicios
 {
-    private static Map mapa(String... kv)
-    {
-        Map m = new HashMap();
-        for (int i = 0; i < kv.length; i += 2)
-            m.put(kv[i], kv[i + 1]);
-        return m;
-    }
-
+    
     @Test
     public void altaActivacionEprRegistraOActivaYRechazaElDuplicado() throws Exception
     {
-        Map r = srv.altaActivacionEPR(sesion, mapa("CAM_EPR_NUM_DOC", "B11000111", "CAM_EPR_NOM", "Forns Nous SL"));
+        Map r = srv.altaActivacionEPR(sesion, m("CAM_EPR_NUM_DOC", "B11000111", "CAM_EPR_NOM", "Forns Nous SL"));
         assertEquals(Arrays.asList(), errores(r));
         assertEquals("A", r.get("CAM_EPR_EST"));
-        assertEquals(Arrays.asList("EREPR0101"), errores(srv.altaActivacionEPR(sesion, mapa("CAM_EPR_NUM_DOC", "B11000111", "CAM_EPR_NOM", "Altre"))));
-        assertEquals("A", srv.altaActivacionEPR(sesion, mapa("CAM_EPR_NUM_DOC", "B17000002", "CAM_EPR_NOM", "Hotel Girona SA")).get("CAM_EPR_EST"));
-        assertEquals(Arrays.asList("ERADM0002"), errores(srv.altaActivacionEPR(sesion, mapa("CAM_EPR_NOM", "Sense document"))));
+        assertEquals(Arrays.asList("EREPR0101"), errores(srv.altaActivacionEPR(sesion, m("CAM_EPR_NUM_DOC", "B11000111", "CAM_EPR_NOM", "Altre"))));
+        assertEquals("A", srv.altaActivacionEPR(sesion, m("CAM_EPR_NUM_DOC", "B17000002", "CAM_EPR_NOM", "Hotel Girona SA")).get("CAM_EPR_EST"));
+        assertEquals(Arrays.asList("ERADM0002"), errores(srv.altaActivacionEPR(sesion, m("CAM_EPR_NOM", "Sense document"))));
     }
 
     @Test
     public void consultarEmpresarisYEmpresesBuscanPorLosCamposDados() throws Exception
     {
-        List l = srv.consultarEmpresaris(sesion, mapa("CAM_EPR_MUN", "080193"));
+        List l = srv.consultarEmpresaris(sesion, m("CAM_EPR_MUN", "080193"));
         assertEquals("Tallers Puig SL", ((Map) l.get(0)).get("CAM_EPR_NOM"));
-        assertTrue(srv.consultarEmpresaris(sesion, mapa("CAM_EPR_NUM_DOC", "NO-EXISTE")).isEmpty());
-        assertEquals(1, srv.consultarEmpreses(sesion, mapa("CAM_EPL_ACT", "4520")).size());
-        assertTrue(srv.consultarEmpreses(sesion, mapa("CAM_EPL_MUN", "999999")).isEmpty());
+        assertTrue(srv.consultarEmpresaris(sesion, m("CAM_EPR_NUM_DOC", "NO-EXISTE")).isEmpty());
+        assertEquals(1, srv.consultarEmpreses(sesion, m("CAM_EPL_ACT", "4520")).size());
+        assertTrue(srv.consultarEmpreses(sesion, m("CAM_EPL_MUN", "999999")).isEmpty());
     }
 
     @Test
     public void altaEplFeinaActivaRegistraLaEmpresaUnaVez() throws Exception
     {
-        Map r = srv.altaEplFeinaActiva(sesion, mapa("CAM_EPL_NUM_DOC", "B43000999", "CAM_EPL_NOM", "Vins del Priorat SL"));
+        Map r = srv.altaEplFeinaActiva(sesion, m("CAM_EPL_NUM_DOC", "B43000999", "CAM_EPL_NOM", "Vins del Priorat SL"));
         assertEquals(Arrays.asList(), errores(r));
-        Map epl = (Map) srv.consultarEmpreses(sesion, mapa("CAM_EPL_ID", (String) r.get("CAM_EPL_ID"))).get(0);
+        Map epl = (Map) srv.consultarEmpreses(sesion, m("CAM_EPL_ID", (String) r.get("CAM_EPL_ID"))).get(0);
         assertEquals("FA", epl.get("CAM_EPL_ORI"));
-        assertEquals(Arrays.asList("EREPL0101"), errores(srv.altaEplFeinaActiva(sesion, mapa("CAM_EPL_NUM_DOC", "B43000999", "CAM_EPL_NOM", "Altra"))));
+        assertEquals(Arrays.asList("EREPL0101"), errores(srv.altaEplFeinaActiva(sesion, m("CAM_EPL_NUM_DOC", "B43000999", "CAM_EPL_NOM", "Altra"))));
     }
 
     @Test
@@ -62,17 +55,17 @@ public class EmpresasTest extends PruebaServicios
         try
         {
             System.setProperty("sicas.elastic.url", "http://127.0.0.1:" + indice.getPuerto());
-            Map r = srv.sincronizarEprOracleElastic(sesion, mapa("CAM_EPR_NUM_DOC", "B08000001"));
+            Map r = srv.sincronizarEprOracleElastic(sesion, m("CAM_EPR_NUM_DOC", "B08000001"));
             assertEquals("1", r.get("CAM_NUM_DOC_SINC"));
             assertTrue(lee("http://127.0.0.1:" + indice.getPuerto() + "/empresaris/_doc/1").contains("\"CAM_EPR_NOM\":\"Tallers Puig SL\""));
-            assertEquals("1", srv.sincronizarEplOracleElastic(sesion, mapa("CAM_EPL_ID", "1")).get("CAM_NUM_DOC_SINC"));
+            assertEquals("1", srv.sincronizarEplOracleElastic(sesion, m("CAM_EPL_ID", "1")).get("CAM_NUM_DOC_SINC"));
             assertTrue(lee("http://127.0.0.1:" + indice.getPuerto() + "/empreses/_doc/1").contains("\"CAM_EPL_ACT\":\"4520\""));
         }
         finally
         {
             indice.para();
         }
-        assertEquals(Arrays.asList("EREPR0102"), errores(srv.sincronizarEprOracleElastic(sesion, mapa("CAM_EPR_NUM_DOC", "B08000001"))));
+        assertEquals(Arrays.asList("EREPR0102"), errores(srv.sincronizarEprOracleElastic(sesion, m("CAM_EPR_NUM_DOC", "B08000001"))));
     }
 
     private static String lee(String url) throws Exception

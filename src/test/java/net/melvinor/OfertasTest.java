@@ -25,13 +25,6 @@ public class OfertasTest extends PruebaServicios
             creaDemandante(p, "A");
     }
 
-    private static Map m(String... kv)
-    {
-        Map m = new HashMap();
-        for (int i = 0; i < kv.length; i += 2)
-            m.put(kv[i], kv[i + 1]);
-        return m;
-    }
 
     private static Map oferta(String ocu) throws Exception
     {

@@ -11,25 +11,9 @@ import org.junit.Test;
 /** Issue 3: person records, mail validation, groupings and id history. */
 public class PfsTest extends PruebaServicios
 {
-    private static Map m(Object... kv)
-    {
-        Map r = new HashMap();
-        for (int i = 0; i < kv.length; i += 2)
-            r.put(kv[i], kv[i + 1]);
-        return r;
-    }
-
-    private static Map ok(Map r)
-    {
-        assertEquals(Collections.emptyList(), errores(r));
-        return r;
-    }
-
-    private static void falla(String codigo, Map r)
-    {
-        assertEquals(Arrays.asList(codigo), errores(r));
-    }
-
+    
+    
+    
     @Test
     public void consultasPorCodigoDocumentoYEnBloque() throws Exception
     {

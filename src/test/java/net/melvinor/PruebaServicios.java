@@ -2,6 +2,8 @@ package net.melvinor;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -9,6 +11,8 @@ import javax.naming.Context;
 
 import net.melvinor.pub.EJBServicios.EJBServicios;
 import net.melvinor.pub.servidor.Servidor;
+
+import static org.junit.Assert.assertEquals;
 
 import org.junit.BeforeClass;
 
@@ -66,10 +70,32 @@ public abstract class PruebaServicios
         }
     }
 
+    /** A map of the keys and values given in turn. */
+    protected static Map m(Object... kv)
+    {
+        Map r = new HashMap();
+        for (int i = 0; i < kv.length; i += 2)
+            r.put(kv[i], kv[i + 1]);
+        return r;
+    }
+
+    /** Asserts that the result holds no error, and answers it. */
+    protected static Map ok(Map r)
+    {
+        assertEquals(r.toString(), Collections.emptyList(), errores(r));
+        return r;
+    }
+
+    /** Asserts that the result holds that error code alone. */
+    protected static void falla(String codigo, Map r)
+    {
+        assertEquals(r.toString(), Collections.singletonList(codigo), errores(r));
+    }
+
     /** The error codes of a result (empty when it has none). */
     protected static List errores(Map resultado)
     {
         Map e = (Map) resultado.get("ERRORES");
-        return e == null || e.isEmpty() ? java.util.Collections.emptyList() : (List) e.get("ERRORES");
+        return e == null || e.isEmpty() ? Collections.emptyList() : (List) e.get("ERRORES");
     }
 }

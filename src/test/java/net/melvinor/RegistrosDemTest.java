@@ -13,32 +13,16 @@ import org.junit.Test;
 /** Issue 8: certificates, competence units, agreements, itineraries and PIN of a demand. */
 public class RegistrosDemTest extends PruebaServicios
 {
-    private static Map m(String... kv)
-    {
-        Map r = new HashMap();
-        for (int i = 0; i < kv.length; i += 2)
-            r.put(kv[i], kv[i + 1]);
-        return r;
-    }
-
-    private static Map ok(Map r)
-    {
-        assertEquals(r.toString(), 0, errores(r).size());
-        return r;
-    }
-
-    private static void err(String codigo, Map r)
-    {
-        assertEquals(r.toString(), codigo, errores(r).get(0));
-    }
-
+    
+    
+    
     @Test
     public void certificadosDeProfesionalidad() throws Exception
     {
         creaDemandante(800, "A");
         Map p = m("CAM_PFS_COD", "800", "CAM_CP_COD", "CP01", "CAM_DEM_CP_VIA", "F");
         ok(srv.altaDemCertProf(sesion, p));
-        err("ERDEM0302", srv.altaDemCertProf(sesion, p));
+        falla("ERDEM0302", srv.altaDemCertProf(sesion, p));
         p.put("CAM_DEM_CP_VIA", "A");
         p.put("CAM_DEM_CP_FEC_OBT", "01/02/2026");
         ok(srv.modificacioDemCertProf(sesion, p));
@@ -46,8 +30,8 @@ public class RegistrosDemTest extends PruebaServicios
         assertEquals("A", c.get("CAM_DEM_CP_VIA"));
         assertEquals("01/02/2026", c.get("CAM_DEM_CP_FEC_OBT"));
         ok(srv.baixaDemCertProf(sesion, p));
-        err("ERDEM0301", srv.consultaDemCertProf(sesion, "800", "CP01"));
-        err("ERDEM0001", srv.altaDemCertProf(sesion, m("CAM_PFS_COD", "899", "CAM_CP_COD", "CP01")));
+        falla("ERDEM0301", srv.consultaDemCertProf(sesion, "800", "CP01"));
+        falla("ERDEM0001", srv.altaDemCertProf(sesion, m("CAM_PFS_COD", "899", "CAM_CP_COD", "CP01")));
     }
 
     @Test
@@ -61,7 +45,7 @@ public class RegistrosDemTest extends PruebaServicios
         List l = (List) ok(srv.consultaDemUnitComp(sesion, "801", null)).get("LISTA");
         assertEquals("A", ((Map) l.get(0)).get("CAM_DEM_UC_VIA"));
         ok(srv.baixaDemUnitComp(sesion, p));
-        err("ERDEM0303", srv.baixaDemUnitComp(sesion, p));
+        falla("ERDEM0303", srv.baixaDemUnitComp(sesion, p));
     }
 
     @Test
@@ -70,7 +54,7 @@ public class RegistrosDemTest extends PruebaServicios
         creaDemandante(802, "A");
         Map p = m("CAM_PFS_COD", "802", "CAM_CNV_COD", "CNV8", "CAM_DEM_CNV_FEC_INI", "01/03/2026");
         ok(srv.altaRelacioDemConvAC(sesion, p));
-        err("ERDEM0306", srv.altaRelacioDemConvAC(sesion, p));
+        falla("ERDEM0306", srv.altaRelacioDemConvAC(sesion, p));
         p.put("CAM_DEM_CNV_FEC_FIN", "30/06/2026");
         ok(srv.modificacioRelacioDemConvAC(sesion, p));
         assertEquals("30/06/2026", ok(srv.consultaRelacioDemConvAC(sesion, p)).get("CAM_DEM_CNV_FEC_FIN"));
@@ -78,7 +62,7 @@ public class RegistrosDemTest extends PruebaServicios
         assertEquals(1, l.size());
         assertEquals("802", ((Map) l.get(0)).get("CAM_PFS_NUM_DOC"));
         assertEquals("A", ((Map) l.get(0)).get("CAM_DEM_SIT_ADM"));
-        err("ERDEM0305", srv.modificacioRelacioDemConvAC(sesion, m("CAM_PFS_COD", "802", "CAM_CNV_COD", "CNV9")));
+        falla("ERDEM0305", srv.modificacioRelacioDemConvAC(sesion, m("CAM_PFS_COD", "802", "CAM_CNV_COD", "CNV9")));
     }
 
     @Test
@@ -95,9 +79,9 @@ public class RegistrosDemTest extends PruebaServicios
         assertEquals("FP", i.get("CAM_ITI_TIP"));
         assertEquals("TALLER", i.get("CAM_ITI_ACT_COD"));
         ok(f.anularItinerariDemanda(sesion, p));
-        err("ERDEM0307", f.modificarItinerariDemanda(sesion, p));
-        err("ERDEM0001", f.consultarItinerariDemanda(sesion, m("CAM_PFS_COD", "899")));
-        err("ERADM0001", f.altaItinerariDemanda(srv.validar("consulta", "consulta"), p));
+        falla("ERDEM0307", f.modificarItinerariDemanda(sesion, p));
+        falla("ERDEM0001", f.consultarItinerariDemanda(sesion, m("CAM_PFS_COD", "899")));
+        falla("ERADM0001", f.altaItinerariDemanda(srv.validar("consulta", "consulta"), p));
     }
 
     @Test
@@ -108,7 +92,7 @@ public class RegistrosDemTest extends PruebaServicios
         assertEquals("804", ok(srv.consultarPin(sesion, d)).get("CAM_CCAA_DEM_PIN"));
         ok(srv.actualitzacioPin(sesion, m("CAM_PFS_COD", "804"), "7788"));
         assertEquals("7788", ok(srv.consultarPin(sesion, d)).get("CAM_CCAA_DEM_PIN"));
-        err("ERISE0035", srv.enviarPinPorMailAlDemandante(sesion, d));
-        err("ERDEM0001", srv.consultarPin(sesion, m("CAM_PFS_COD", "899")));
+        falla("ERISE0035", srv.enviarPinPorMailAlDemandante(sesion, d));
+        falla("ERDEM0001", srv.consultarPin(sesion, m("CAM_PFS_COD", "899")));
     }
 }

@@ -31,13 +31,6 @@ public class SeccionesDemTest extends PruebaServicios
             assertEquals(s, LISTAS.contains(s) || otras.contains(s) ? y : x, d.get(s));
     }
 
-    private static Map m(Object... kv)
-    {
-        Map r = new HashMap();
-        for (int i = 0; i < kv.length; i += 2)
-            r.put(kv[i], kv[i + 1]);
-        return r;
-    }
 
     private static List l(Object... o)
     {

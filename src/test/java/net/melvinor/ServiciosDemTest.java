@@ -35,17 +35,6 @@ public class ServiciosDemTest extends PruebaServicios
         return m;
     }
 
-    static Map ok(Map r)
-    {
-        assertEquals(r.toString(), 0, errores(r).size());
-        return r;
-    }
-
-    static void falla(String codigo, Map r)
-    {
-        assertEquals(Arrays.asList(codigo), errores(r));
-    }
-
     static void fase(String fase, Map r)
     {
         assertEquals(fase, ok(r).get("CAM_SER_FASE"));
