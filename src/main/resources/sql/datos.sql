@@ -64,6 +64,18 @@ INSERT INTO DEM (CAM_PFS_COD, CAM_EG_ID, CAM_DEM_SIT_ADM, CAM_DEM_SIT_LAB, CAM_D
 -- ===== issue 8: demand records =====
 
 -- ===== issue 9: documents and messages =====
+INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERDOC0101', 'TEXTO', 'La persona no figura como demandante no ocupada en la fecha');
+INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERDOC0102', 'TEXTO', 'La persona no tiene correo electronico');
+INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERAGE0101', 'TEXTO', 'La plantilla de mensaje no existe');
+INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERAGE0102', 'TEXTO', 'La comunicacion no existe');
+INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERAGE0103', 'TEXTO', 'No se ha podido enviar el correo');
+INSERT INTO AGE_PLA VALUES ('DARDE', '00', 'Su DARDE', '${CAM_PFS_NOM} ${CAM_PFS_AP1}:
+le adjuntamos su documento de alta y renovacion de la demanda (DARDE).
+Proxima renovacion: ${CAM_DEM_FEC_PRO_REN}');
+INSERT INTO AGE_PLA VALUES ('PIN', '00', 'Su PIN de demandante', '${CAM_PFS_NOM} ${CAM_PFS_AP1}:
+su PIN es ${CAM_CCAA_DEM_PIN}');
+INSERT INTO AGE_PLA VALUES ('RES_VAL', '00', 'Validacion de su correo electronico', '${CAM_PFS_NOM} ${CAM_PFS_AP1}:
+resultado de la validacion de ${CAM_PFS_COR_ELE}: ${RESULTADO}');
 
 -- ===== issue 10: offers and candidates =====
 

@@ -1,11 +1,16 @@
 package net.melvinor.pub.servidor;
 
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.ejb.SessionContext;
 
@@ -161,5 +166,51 @@ public class SrvServicios
                 UtilsServicios.ejecuta(con, "INSERT INTO DEM_SEC (CAM_PFS_COD, CAM_SEC_NOM, CAM_SEC_ORD, CAM_SEC_CLA, CAM_SEC_VAL) VALUES (?, ?, ?, ?, ?)",
                         cod, seccion, valor instanceof Map ? 0 : i + 1, en.getKey(), en.getValue() == null ? null : en.getValue().toString());
             }
+    }
+
+    // ===== issue 9: documents filled from templates (Darde and Dem) =====
+
+    /** The person's and demand's data for a document, with descriptions, today's date and extra; else the error. */
+    protected Map datosDocumento(Connection con, String perCod, String tipDoc, String numDoc, String letDoc, Map extra) throws Exception
+    {
+        Map d = buscaDemandante(con, perCod, tipDoc, numDoc, letDoc);
+        if (d == null)
+            return error(buscaPersona(con, perCod, tipDoc, numDoc, letDoc) == null ? ERR_PERSONA_NO_EXISTE : ERR_DEMANDA_NO_EXISTE);
+        d.put("CAM_DEM_SIT_ADM_DES", isu.getElemento("SIT_ADM", (String) d.get("CAM_DEM_SIT_ADM"), "DESCRIPCION"));
+        d.put("CAM_DEM_SIT_LAB_DES", isu.getElemento("SIT_LAB", (String) d.get("CAM_DEM_SIT_LAB"), "DESCRIPCION"));
+        d.put("FECHA_EMISION", UtilsServicios.fecha(new java.util.Date()));
+        if (extra != null)
+            d.putAll(extra);
+        return d;
+    }
+
+    /** The template (the file rutaPlantilla, else plantillas/nombre of the resources) filled with datos, as DOCUMENTO. */
+    protected Map documento(String nombre, String rutaPlantilla, Map datos) throws Exception
+    {
+        if (UtilsServicios.hayErrores(datos))
+            return datos;
+        try (InputStream in = rutaPlantilla == null || rutaPlantilla.trim().isEmpty()
+                ? SrvServicios.class.getResourceAsStream("/plantillas/" + nombre) : new FileInputStream(rutaPlantilla.trim());
+             Scanner sc = new Scanner(in, "UTF-8"))
+        {
+            Map r = resultado();
+            r.put("DOCUMENTO", rellena(sc.useDelimiter("\\A").next(), datos));
+            r.put("CAM_PFS_COD", datos.get("CAM_PFS_COD"));
+            r.put("CAM_PFS_COR_ELE", datos.get("CAM_PFS_COR_ELE"));
+            return r;
+        }
+    }
+
+    /** The text with each ${KEY} replaced by the value of datos (empty when it has none). */
+    protected static String rellena(String texto, Map datos)
+    {
+        Matcher m = Pattern.compile("\\$\\{(\\w+)\\}").matcher(texto);
+        StringBuffer sb = new StringBuffer();
+        while (m.find())
+        {
+            Object v = datos == null ? null : datos.get(m.group(1));
+            m.appendReplacement(sb, Matcher.quoteReplacement(v == null ? "" : v.toString()));
+        }
+        return m.appendTail(sb).toString();
     }
 }

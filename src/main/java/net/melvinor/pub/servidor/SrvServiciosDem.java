@@ -1,6 +1,7 @@
 package net.melvinor.pub.servidor;
 
 import java.sql.Connection;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -9,6 +10,7 @@ import javax.ejb.SessionContext;
 import local.seguridad.InterfaceSesionUsuario;
 
 import net.interfaces.InterfaceInfoProceso;
+import net.melvinor.util.UtilsServicios;
 
 /**
  * Job demands: consultations, registration, situation, renewal, sections, services, records and documents.
@@ -525,24 +527,62 @@ public class SrvServiciosDem extends SrvServicios
 
  // ===== issue 9: Documents and messages: DARDE, CV, certificates, e-mail, communications and their failures =====
 
+ /** The integrated certificate of the person the request names; RUTA_PLANTILLA overrides the template, the other keys fill it too. */
  public Map certificadoIntegradoWeb(Map peticion) throws Exception {
-  throw new UnsupportedOperationException("Documents and messages: DARDE, CV, certificates, e-mail, communications and their failures");
+  try (Connection con = getConnection()) {
+   Map d = datosDocumento(con, (String) peticion.get("CAM_PFS_COD"), (String) peticion.get("CAM_PFS_TIP_DOC"),
+     (String) peticion.get("CAM_PFS_NUM_DOC"), (String) peticion.get("CAM_PFS_LET_DOC"), peticion);
+   return documento("certificado_integrado.html", (String) peticion.get("RUTA_PLANTILLA"), conSecciones(con, d));
+  }
  }
 
+ /** The certificate that the person is a registered, not employed demandant on fecha (today when null). */
  public Map certificatDONO(String perCod, String tipDoc, String numDoc, String letDoc, String fecha) throws Exception {
-  throw new UnsupportedOperationException("Documents and messages: DARDE, CV, certificates, e-mail, communications and their failures");
+  java.util.Date dia = fecha == null || fecha.trim().isEmpty() ? new java.util.Date() : UtilsServicios.fecha(fecha);
+  try (Connection con = getConnection()) {
+   Map d = datosDocumento(con, perCod, tipDoc, numDoc, letDoc, Collections.singletonMap("FECHA_CERTIFICADO", UtilsServicios.fecha(dia)));
+   if (!UtilsServicios.hayErrores(d) && !("A".equals(d.get("CAM_DEM_SIT_ADM")) && "D".equals(d.get("CAM_DEM_SIT_LAB"))
+     && !UtilsServicios.fecha((String) d.get("CAM_DEM_FEC_INS")).after(dia)))
+    return error("ERDOC0101");
+   return documento("certificado_dono.html", null, d);
+  }
  }
 
  public Map emitirCV(String perCod, String tipDoc, String numDoc, String ctrDoc, String rutaPlantilla) throws Exception {
-  throw new UnsupportedOperationException("Documents and messages: DARDE, CV, certificates, e-mail, communications and their failures");
+  try (Connection con = getConnection()) {
+   return documento("cv.html", rutaPlantilla, conSecciones(con, datosDocumento(con, perCod, tipDoc, numDoc, ctrDoc, null)));
+  }
  }
 
  public Map emitirInformeSitAdm(String perCod, String tipDoc, String numDoc, String ctrDoc) throws Exception {
-  throw new UnsupportedOperationException("Documents and messages: DARDE, CV, certificates, e-mail, communications and their failures");
+  try (Connection con = getConnection()) {
+   return documento("informe_sit_adm.html", null, datosDocumento(con, perCod, tipDoc, numDoc, ctrDoc, null));
+  }
  }
 
+ /** Mails the PIN to dirMail, which must be the person's registered address, with the message template PIN. */
  public Map enviarPinPerMail(Map mConsPfs, String perCod, String tipDoc, String numDoc, String letDoc, String dirMail, String pin) throws Exception {
-  throw new UnsupportedOperationException("Documents and messages: DARDE, CV, certificates, e-mail, communications and their failures");
+  Map pfs;
+  try (Connection con = getConnection()) {
+   pfs = buscaPersona(con, perCod, tipDoc, numDoc, letDoc);
+  }
+  if (pfs == null)
+   return error(ERR_PERSONA_NO_EXISTE);
+  if (dirMail == null || !dirMail.equalsIgnoreCase((String) pfs.get("CAM_PFS_COR_ELE")))
+   return error("ERISE0035");
+  pfs.put("CAM_CCAA_DEM_PIN", pin);
+  return new SrvServiciosAge(iip, isu, ctx).enviarMensaje("PIN", Collections.singletonList(dirMail), pfs, pfs, null);
+ }
+
+ /** The demand's sections, one line each, as SECCIONES of the document data. */
+ private Map conSecciones(Connection con, Map d) throws Exception {
+  if (!UtilsServicios.hayErrores(d)) {
+   StringBuilder sb = new StringBuilder();
+   for (Object e : leeSecciones(con, (String) d.get("CAM_PFS_COD")).entrySet())
+    sb.append(((Map.Entry) e).getKey()).append(": ").append(((Map.Entry) e).getValue()).append('\n');
+   d.put("SECCIONES", sb.toString());
+  }
+  return d;
  }
 
  // ===== issue 10: Job offers and candidates =====

@@ -1,5 +1,7 @@
 package net.melvinor.pub.servidor;
 
+import java.sql.Connection;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -8,6 +10,7 @@ import javax.ejb.SessionContext;
 import local.seguridad.InterfaceSesionUsuario;
 
 import net.interfaces.InterfaceInfoProceso;
+import net.melvinor.util.UtilsServicios;
 
 /**
  * Person records (PFS): consultation, registration, changes, mail validation, groupings and id history.
@@ -125,7 +128,23 @@ public class SrvServiciosPfs extends SrvServicios
 
  // ===== issue 9: Documents and messages: DARDE, CV, certificates, e-mail, communications and their failures =====
 
+ /**
+  * Mails the outcome of a mail validation (its ERRORES, none when validated) to the address of the
+  * request, else the registered one, with the message template RES_VAL.
+  */
  public Map enviarMailResValidacion(Map oResVal) throws Exception {
-  throw new UnsupportedOperationException("Documents and messages: DARDE, CV, certificates, e-mail, communications and their failures");
+  Map pfs;
+  try (Connection con = getConnection()) {
+   pfs = buscaPersona(con, oResVal);
+  }
+  if (pfs == null)
+   return error(ERR_PERSONA_NO_EXISTE);
+  if (oResVal.get("CAM_PFS_COR_ELE") != null)
+   pfs.put("CAM_PFS_COR_ELE", oResVal.get("CAM_PFS_COR_ELE"));
+  if (pfs.get("CAM_PFS_COR_ELE") == null)
+   return error("ERDOC0102");
+  Map errores = (Map) oResVal.get("ERRORES");
+  pfs.put("RESULTADO", UtilsServicios.hayErrores(oResVal) ? "no validado (" + errores.get("ERRORES_TRADUCCION") + ")" : "validado");
+  return new SrvServiciosAge(iip, isu, ctx).enviarMensaje("RES_VAL", Collections.singletonList(pfs.get("CAM_PFS_COR_ELE")), pfs, pfs, null);
  }
 }
