@@ -1,0 +1,141 @@
+package net.melvinor;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.mail.internet.MimeMessage;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.GreenMailUtil;
+import com.icegreen.greenmail.util.ServerSetup;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Ignore;
+import org.junit.Test;
+
+/** Issue 9: documents from templates, mails through the messages path, communications and their failures. */
+public class DocumentosTest extends PruebaServicios
+{
+    private static GreenMail smtp;
+
+    @BeforeClass
+    public static void preparaCorreo() throws Exception
+    {
+        int puerto;
+        try (ServerSocket s = new ServerSocket(0)) { puerto = s.getLocalPort(); }
+        smtp = new GreenMail(new ServerSetup(puerto, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
+        smtp.start();
+        System.setProperty("sicas.smtp.host", "127.0.0.1");
+        System.setProperty("sicas.smtp.puerto", String.valueOf(puerto));
+        creaDemandante(900, "A");
+        creaDemandante(901, "S");
+    }
+
+    @AfterClass
+    public static void paraCorreo()
+    {
+        smtp.stop();
+    }
+
+    /** The whole last mail received for that address. */
+    private static String correo(String para) throws Exception
+    {
+        String ultimo = null;
+        for (MimeMessage m : smtp.getReceivedMessages())
+            if (m.getAllRecipients()[0].toString().equals(para))
+                ultimo = GreenMailUtil.getWholeMessage(m);
+        assertNotNull("sin correo para " + para, ultimo);
+        return ultimo;
+    }
+
+    private static String doc(Map r)
+    {
+        assertEquals(r.toString(), Collections.emptyList(), errores(r));
+        return (String) r.get("DOCUMENTO");
+    }
+
+    private static Map nif(String numDoc)
+    {
+        Map m = new HashMap();
+        m.put("CAM_PFS_TIP_DOC", "01");
+        m.put("CAM_PFS_NUM_DOC", numDoc);
+        m.put("CAM_PFS_LET_DOC", "T");
+        return m;
+    }
+
+    @Test
+    public void losDocumentosSeRellenanConLosDatosDelDemandante() throws Exception
+    {
+        File f = File.createTempFile("plantilla", ".txt");
+        Files.write(f.toPath(), "${CAM_PFS_NOM}/${EXTRA}/${CAM_DEM_SIT_ADM}".getBytes("UTF-8"));
+        assertEquals("Nom900/x/A", doc(srv.emitirDARDE(sesion, "900", f.getPath(), Collections.singletonMap("EXTRA", "x"))));
+        assertTrue(doc(srv.emitirDARDE(sesion, "01", "900", "T")).contains("DARDE"));
+        assertTrue(doc(srv.emissioDARDO(sesion, nif("900"))).contains("Nom900 Cognom"));
+        assertTrue(doc(srv.emitirCV(sesion, "900", null, null, null)).contains("900@example.com"));
+        assertEquals("Nom900//A", doc(srv.emitirCV(sesion, null, "01", "900", "T", f.getPath())));
+        assertTrue(doc(srv.emitirInformeSitAdm(sesion, "900", null, null, null)).contains("Alta"));
+        assertTrue(doc(srv.certificadoIntegradoWeb(sesion, nif("900"))).contains("Certificado integrado"));
+        assertTrue(doc(srv.certificatDONO(sesion, "900", null, null, null, null)).contains("no ocupado"));
+        assertEquals(Arrays.asList("ERDOC0101"), errores(srv.certificatDONO(sesion, "901", null, null, null, null)));
+        assertEquals(Arrays.asList("ERPFS0001"), errores(srv.emitirCV(sesion, "999", null, null, null)));
+        assertEquals(Arrays.asList("ERPFS0001"), errores(srv.emitirDARDE(sesion, "01", "999", "T")));
+        f.delete();
+    }
+
+    @Test
+    public void losCorreosDeDardeYValidacionPasanPorLosMensajes() throws Exception
+    {
+        doc(srv.enviarDardoMail(sesion, "01", "900", "T"));
+        String m = correo("900@example.com");
+        assertTrue(m.contains(":00] Su DARDE") && m.contains("darde.html") && m.contains("Nom900"));
+        assertEquals(Arrays.asList("ERPFS0001"), errores(srv.enviarDardoMail(sesion, "01", "999", "T")));
+        Map val = Collections.singletonMap("CAM_PFS_COD", "901");
+        doc(srv.enviarMailResValidacion(sesion, val));
+        assertTrue(correo("901@example.com").contains("validado"));
+    }
+
+    @Test
+    public void unaReferenciaDeFalloMarcaLaComunicacionFallida() throws Exception
+    {
+        try (Connection con = bd())
+        {
+            con.createStatement().executeUpdate("INSERT INTO AGE_PLA VALUES ('T9OFE', '01', 'Oferta ${N}', 'Texto ${T}')");
+        }
+        Map r = srv.enviarMensaje(sesion, "T9OFE", Arrays.asList("a9@example.com", "b9@example.com"),
+                Collections.singletonMap("N", "7"), Collections.singletonMap("T", "ok"), null);
+        List<Map> coms = (List<Map>) r.get("COMUNICACIONES");
+        assertEquals(2, coms.size());
+        String id = (String) coms.get(1).get("CAM_AGE_COM_ID");
+        assertTrue(correo("b9@example.com").contains("Subject: [" + id + ":01] Oferta 7"));
+        assertTrue(correo("a9@example.com").contains("Texto ok"));
+        for (String ref : new String[] {"sin referencia", "[" + id + "]", "[999999:01]", "[" + id + ":00]"})
+            srv.falloEnvioComunicacion(sesion, ref);
+        assertEquals("ENVIADA", srv.consultaEstadoMensaje(sesion, id).get("CAM_AGE_COM_EST"));
+        srv.falloEnvioComunicacion(sesion, "Re: [" + id + ":01] Oferta 7");
+        assertEquals("FALLIDA", srv.consultaEstadoMensaje(sesion, id).get("CAM_AGE_COM_EST"));
+        assertEquals(Arrays.asList("ERAGE0102"), errores(srv.consultaEstadoMensaje(sesion, "x")));
+        assertEquals(Arrays.asList("ERAGE0101"), errores(srv.enviarMensaje(sesion, "NO", Arrays.asList("a9@example.com"), null, null, null)));
+    }
+
+    @Ignore("needs consultarDireccioMail and consultarPin of issue 8")
+    @Test
+    public void elPinSeEnviaSoloALaDireccionRegistrada() throws Exception
+    {
+        Map d = nif("900");
+        d.put("CAM_PFS_COR_ELE", "900@example.com");
+        srv.enviarPinPorMailAlDemandante(sesion, d);
+        assertTrue(correo("900@example.com").contains("su PIN es 900"));
+        d.put("CAM_PFS_COR_ELE", "otra@example.com");
+        assertEquals(Arrays.asList("ERISE0035"), errores(srv.enviarPinPorMailAlDemandante(sesion, d)));
+    }
+}
