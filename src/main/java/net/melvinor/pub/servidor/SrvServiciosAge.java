@@ -106,8 +106,8 @@ public class SrvServiciosAge extends SrvServicios
   for (Object a : adjuntos == null ? Collections.emptyList() : adjuntos) {
    MimeBodyPart parte = new MimeBodyPart();
    if (a instanceof Map) {
-    parte.setText((String) ((Map) a).get("CAM_ADJ_CON"), "UTF-8", "html");
     parte.setFileName((String) ((Map) a).get("CAM_ADJ_NOM"));
+    parte.setContent(((Map) a).get("CAM_ADJ_CON"), "text/html; charset=UTF-8");
    } else
     parte.attachFile((String) a);
    partes.addBodyPart(parte);
