@@ -345,7 +345,12 @@ public class SrvServiciosDem extends SrvServicios
  /** CAM_DEM_IND_DENO S when the demand is registered on that date (today when null) and not employed. */
  public Map esDemandanteDENO(String perCod, String tipDoc, String numDoc, String letDoc, String fecha) throws Exception {
   return conDemandante(perCod, tipDoc, numDoc, letDoc, (con, d) -> resultado(mapa("CAM_PFS_COD", d.get("CAM_PFS_COD"), "CAM_DEM_IND_DENO",
-    "A".equals(sitAdmEn(con, d, fecha)) && "D".equals(d.get("CAM_DEM_SIT_LAB")) ? "S" : "N")));
+    esDeno(con, d, fecha) ? "S" : "N")));
+ }
+
+ /** True when the demand is registered on that date (today when null) and not employed. */
+ private boolean esDeno(Connection con, Map d, String fecha) throws Exception {
+  return "A".equals(sitAdmEn(con, d, fecha)) && "D".equals(d.get("CAM_DEM_SIT_LAB"));
  }
 
  public Map esDemandaSegellatIntensiu(String perCod, String tipusDoc, String numDoc, String letraDoc) throws Exception {
@@ -430,7 +435,7 @@ public class SrvServiciosDem extends SrvServicios
    if (niv != null && !niv.toString().equals(d.get("CAM_DEM_NIV"))) return error(ERR_DEMANDA_CAMBIADA);
    String err = cambio.aplica(con, d);
    if (err != null) return error(err);
-   UtilsServicios.ejecuta(con, "UPDATE DEM SET CAM_DEM_NIV = CAM_DEM_NIV + 1 WHERE CAM_PFS_COD = ?", cod(d));
+   actualizaDem(con, d.get("CAM_PFS_COD"), new HashMap());
    Map r = resultado();
    r.put("CAM_DEM_NIV", String.valueOf(Integer.parseInt((String) d.get("CAM_DEM_NIV")) + 1));
    return r;
@@ -1180,11 +1185,9 @@ public class SrvServiciosDem extends SrvServicios
 
  /** The certificate that the person is a registered, not employed demandant on fecha (today when null). */
  public Map certificatDONO(String perCod, String tipDoc, String numDoc, String letDoc, String fecha) throws Exception {
-  java.util.Date dia = fecha == null || fecha.trim().isEmpty() ? new java.util.Date() : UtilsServicios.fecha(fecha);
   try (Connection con = getConnection()) {
-   Map d = datosDocumento(con, perCod, tipDoc, numDoc, letDoc, Collections.singletonMap("FECHA_CERTIFICADO", UtilsServicios.fecha(dia)));
-   if (!UtilsServicios.hayErrores(d) && !("A".equals(d.get("CAM_DEM_SIT_ADM")) && "D".equals(d.get("CAM_DEM_SIT_LAB"))
-     && !UtilsServicios.fecha((String) d.get("CAM_DEM_FEC_INS")).after(dia)))
+   Map d = datosDocumento(con, perCod, tipDoc, numDoc, letDoc, Collections.singletonMap("FECHA_CERTIFICADO", UtilsServicios.fecha(fechaOHoy(fecha))));
+   if (!UtilsServicios.hayErrores(d) && !esDeno(con, d, fecha))
     return error("ERDOC0101");
    return documento("certificado_dono.html", null, d);
   }
