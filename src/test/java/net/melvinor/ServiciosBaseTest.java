@@ -22,6 +22,8 @@ public class ServiciosBaseTest extends PruebaServicios
         EJBServicios f = fachada("DEM", "CONSULTAR");
         assertEquals("gestor", f.getIdUsuario(sesion));
         assertEquals("gestor", FactoriaServicios.getInstancia().getFachadaServicios().getIdUsuario(sesion));
+        falla("ERADM0001", fachada("CAN", "CONSULTAR").altaCandidato(sesion, m()));
+        assertNotEquals(Arrays.asList("ERADM0001"), errores(fachada("CAN", "MODIFICAR").altaCandidato(sesion, m())));
     }
 
     @Test
