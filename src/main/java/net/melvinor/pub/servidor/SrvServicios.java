@@ -123,6 +123,12 @@ public class SrvServicios
         return pfs;
     }
 
+    /** The error for a demandant that buscaDemandante did not find: the person or only its demand is missing. */
+    protected Map errorDemandante(Connection con, String perCod, String tipDoc, String numDoc, String letDoc) throws Exception
+    {
+        return error(buscaPersona(con, perCod, tipDoc, numDoc, letDoc) == null ? ERR_PERSONA_NO_EXISTE : ERR_DEMANDA_NO_EXISTE);
+    }
+
     /**
      * Sends the rows of tabla that match the criteria to the search index (setting sicas.elastic.url),
      * one document per row under its id; the result counts them in CAM_NUM_DOC_SINC.
@@ -286,7 +292,7 @@ public class SrvServicios
     {
         Map d = buscaDemandante(con, perCod, tipDoc, numDoc, letDoc);
         if (d == null)
-            return error(buscaPersona(con, perCod, tipDoc, numDoc, letDoc) == null ? ERR_PERSONA_NO_EXISTE : ERR_DEMANDA_NO_EXISTE);
+            return errorDemandante(con, perCod, tipDoc, numDoc, letDoc);
         d.put("CAM_DEM_SIT_ADM_DES", isu.getElemento("SIT_ADM", (String) d.get("CAM_DEM_SIT_ADM"), "DESCRIPCION"));
         d.put("CAM_DEM_SIT_LAB_DES", isu.getElemento("SIT_LAB", (String) d.get("CAM_DEM_SIT_LAB"), "DESCRIPCION"));
         d.put("FECHA_EMISION", UtilsServicios.fecha(new java.util.Date()));

@@ -51,7 +51,7 @@ public class SrvServiciosDem extends SrvServicios
   try (Connection con = getConnection()) {
    Map dem = buscaDemandante(con, perCod, tipDoc, numDoc, letDoc);
    if (dem != null) return paso.aplica(con, resultado(dem));
-   return error(buscaPersona(con, perCod, tipDoc, numDoc, letDoc) == null ? ERR_PERSONA_NO_EXISTE : ERR_DEMANDA_NO_EXISTE);
+   return errorDemandante(con, perCod, tipDoc, numDoc, letDoc);
   }
  }
 
