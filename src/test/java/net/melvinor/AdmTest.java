@@ -26,7 +26,6 @@ public class AdmTest extends PruebaServicios
         return l;
     }
 
-
     @Test
     public void tablasYParametros() throws Exception
     {

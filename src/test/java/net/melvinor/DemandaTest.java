@@ -20,9 +20,6 @@ public class DemandaTest extends PruebaServicios
         creaDemandante(404, "A");
     }
 
-
-
-
     private static String hoyMas(int meses)
     {
         Calendar c = Calendar.getInstance();

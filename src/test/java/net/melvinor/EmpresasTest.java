@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import java.net.URL;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
@@ -16,7 +15,6 @@ import org.junit.Test;
 /** Issue 11: employers, companies and their synchronisation to the search index. */
 public class EmpresasTest extends PruebaServicios
 {
-    
     @Test
     public void altaActivacionEprRegistraOActivaYRechazaElDuplicado() throws Exception
     {

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -24,7 +23,6 @@ public class OfertasTest extends PruebaServicios
         for (int p = 1050; p <= 1053; p++)
             creaDemandante(p, "A");
     }
-
 
     private static Map oferta(String ocu) throws Exception
     {

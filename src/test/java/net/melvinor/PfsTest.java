@@ -11,9 +11,6 @@ import org.junit.Test;
 /** Issue 3: person records, mail validation, groupings and id history. */
 public class PfsTest extends PruebaServicios
 {
-    
-    
-    
     @Test
     public void consultasPorCodigoDocumentoYEnBloque() throws Exception
     {

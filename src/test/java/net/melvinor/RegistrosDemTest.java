@@ -2,7 +2,6 @@ package net.melvinor;
 
 import static org.junit.Assert.*;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -13,9 +12,6 @@ import org.junit.Test;
 /** Issue 8: certificates, competence units, agreements, itineraries and PIN of a demand. */
 public class RegistrosDemTest extends PruebaServicios
 {
-    
-    
-    
     @Test
     public void certificadosDeProfesionalidad() throws Exception
     {

@@ -31,7 +31,6 @@ public class SeccionesDemTest extends PruebaServicios
             assertEquals(s, LISTAS.contains(s) || otras.contains(s) ? y : x, d.get(s));
     }
 
-
     private static List l(Object... o)
     {
         return Arrays.asList(o);

@@ -2,7 +2,6 @@ package net.melvinor.pub.servidor;
 
 import java.sql.Connection;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import javax.ejb.SessionContext;
