@@ -123,6 +123,19 @@ public class SrvServicios
         return pfs;
     }
 
+    /** The demandant named by the CAM_PFS_COD or CAM_PFS_TIP_DOC/NUM_DOC/LET_DOC keys of datos; null if none. */
+    protected Map buscaDemandante(Connection con, Map datos) throws Exception
+    {
+        return buscaDemandante(con, (String) datos.get("CAM_PFS_COD"), (String) datos.get("CAM_PFS_TIP_DOC"),
+                (String) datos.get("CAM_PFS_NUM_DOC"), (String) datos.get("CAM_PFS_LET_DOC"));
+    }
+
+    /** True when the value is missing or blank. */
+    protected static boolean vacio(Object valor)
+    {
+        return valor == null || valor.toString().trim().isEmpty();
+    }
+
     /** The error for a demandant that buscaDemandante did not find: the person or only its demand is missing. */
     protected Map errorDemandante(Connection con, String perCod, String tipDoc, String numDoc, String letDoc) throws Exception
     {

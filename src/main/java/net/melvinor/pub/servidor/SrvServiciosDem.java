@@ -768,7 +768,7 @@ public class SrvServiciosDem extends SrvServicios
 
  public Map consultaListaServicios(Map datosServicio) throws Exception {
   try (Connection con = getConnection()) {
-   Map dem = demandante(con, datosServicio);
+   Map dem = buscaDemandante(con, datosServicio);
    if (dem == null) return error(ERR_DEMANDA_NO_EXISTE);
    Map r = resultado();
    r.put("SERVICIOS", UtilsServicios.consulta(con, "SELECT * FROM SER WHERE CAM_PFS_COD = ? ORDER BY CAM_SER_ID",
@@ -880,7 +880,7 @@ public class SrvServiciosDem extends SrvServicios
 
  /** Inserts a service for the demand named by d, in the phase. */
  private Map crea(Connection con, Map d, String fase) throws Exception {
-  Map dem = demandante(con, d);
+  Map dem = buscaDemandante(con, d);
   if (dem == null) return error(ERR_DEMANDA_NO_EXISTE);
   if (d.get("CAM_SER_COD") == null) return error(ERR_DATO_OBLIGATORIO);
   Map m = enFase(d, fase);
@@ -938,11 +938,6 @@ public class SrvServiciosDem extends SrvServicios
   return fases.contains((String) ser.get("CAM_SER_FASE")) ? null : error(ERR_SERVICIO_FASE);
  }
 
- private Map demandante(Connection con, Map d) throws Exception {
-  return buscaDemandante(con, (String) d.get("CAM_PFS_COD"), (String) d.get("CAM_PFS_TIP_DOC"), (String) d.get("CAM_PFS_NUM_DOC"),
-    (String) d.get("CAM_PFS_LET_DOC"));
- }
-
  /** The data of d, in the phase, with that phase's date (today when d gives none). */
  private static Map enFase(Map d, String fase) {
   Map m = datos(d);
@@ -986,7 +981,7 @@ public class SrvServiciosDem extends SrvServicios
  public Map actualitzacioPin(Integer idSesion, InterfaceSesionUsuario isu, Map idDem, String pin) throws Exception {
   if (vacio(pin)) return error(ERR_DATO_OBLIGATORIO);
   try (Connection con = getConnection()) {
-   Map dem = demandaDe(con, idDem);
+   Map dem = buscaDemandante(con, idDem);
    if (dem == null) return error(ERR_DEMANDA_NO_EXISTE);
    UtilsServicios.ejecuta(con, "UPDATE DEM SET CAM_CCAA_DEM_PIN = ? WHERE CAM_PFS_COD = ?", pin, Integer.valueOf((String) dem.get("CAM_PFS_COD")));
    return resultado();
@@ -1004,7 +999,7 @@ public class SrvServiciosDem extends SrvServicios
  public Map altaItineri(Map peticion, String modulo, String proceso) throws Exception {
   if (!tieneAcceso(modulo, proceso)) return error(ERR_SIN_ACCESO);
   try (Connection con = getConnection()) {
-   Map dem = demandaDe(con, peticion);
+   Map dem = buscaDemandante(con, peticion);
    if (dem == null) return error(ERR_DEMANDA_NO_EXISTE);
    Map fila = new HashMap(peticion);
    fila.remove("CAM_ITI_ID");
@@ -1061,7 +1056,7 @@ public class SrvServiciosDem extends SrvServicios
  public Map consultarItineraris(Map peticion, String modulo, String proceso) throws Exception {
   if (!tieneAcceso(modulo, proceso)) return error(ERR_SIN_ACCESO);
   try (Connection con = getConnection()) {
-   Map dem = demandaDe(con, peticion);
+   Map dem = buscaDemandante(con, peticion);
    if (dem == null) return error(ERR_DEMANDA_NO_EXISTE);
    Map r = resultado();
    r.put("LISTA", UtilsServicios.consulta(con, "SELECT * FROM DEM_ITI WHERE CAM_PFS_COD = ? ORDER BY CAM_ITI_ID",
@@ -1114,16 +1109,6 @@ public class SrvServiciosDem extends SrvServicios
   return cambiaItineri(peticion, datos);
  }
 
- private static boolean vacio(Object valor) {
-  return valor == null || valor.toString().trim().isEmpty();
- }
-
- /** The demand named by the CAM_PFS_COD or CAM_PFS_TIP_DOC/NUM_DOC/LET_DOC keys of datos; null if none. */
- private Map demandaDe(Connection con, Map datos) throws Exception {
-  return buscaDemandante(con, (String) datos.get("CAM_PFS_COD"), (String) datos.get("CAM_PFS_TIP_DOC"),
-    (String) datos.get("CAM_PFS_NUM_DOC"), (String) datos.get("CAM_PFS_LET_DOC"));
- }
-
  private static Map peticion(Registro reg, String perCod, String cod) {
   Map p = new HashMap();
   p.put("CAM_PFS_COD", perCod);
@@ -1137,7 +1122,7 @@ public class SrvServiciosDem extends SrvServicios
   */
  private Map registro(Registro reg, char op, Map peticion) throws Exception {
   try (Connection con = getConnection()) {
-   Map dem = demandaDe(con, peticion);
+   Map dem = buscaDemandante(con, peticion);
    if (dem == null) return error(ERR_DEMANDA_NO_EXISTE);
    Integer perCod = Integer.valueOf((String) dem.get("CAM_PFS_COD"));
    String cod = (String) peticion.get(reg.clave);

@@ -300,9 +300,6 @@ public class SrvServiciosPfs extends SrvServicios
   return Integer.valueOf(o.toString().trim());
  }
 
- private static boolean vacio(Object o) {
-  return o == null || o.toString().trim().isEmpty();
- }
 
  // ===== issue 4: Job demands (DEM): consult, abbreviated registration, administrative situation, renewal, status checks =====
 
