@@ -1,6 +1,6 @@
 -- Seed data, loaded once into an empty database.
 
--- ===== issue 2: offices, users (password: SHA-256 hex of the login name), rights, states, errors =====
+-- ===== offices, users (password: SHA-256 hex of the login name), rights, states, errors =====
 INSERT INTO EG (CAM_EG_ID, CAM_EG_COD, CAM_EG_COD_UAG, CAM_EG_ID_GEN, CAM_EG_TIP, CAM_EG_TIP_CEN, CAM_EG_NOM, CAM_EG_COD_POS, CAM_EG_MUN, CAM_EG_PRO, CAM_EG_CA, CAM_EG_COR_ELE)
   VALUES ('0801', 'OTG-BCN1', 'UAG08', '08', 'OT', 'P', 'Oficina de Treball Barcelona Centre', '08001', '080193', '08', '09', 'otg.bcn1@example.org');
 INSERT INTO EG (CAM_EG_ID, CAM_EG_COD, CAM_EG_COD_UAG, CAM_EG_ID_GEN, CAM_EG_TIP, CAM_EG_TIP_CEN, CAM_EG_NOM, CAM_EG_COD_POS, CAM_EG_MUN, CAM_EG_PRO, CAM_EG_CA, CAM_EG_COR_ELE)
@@ -37,7 +37,7 @@ INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CLAVE, CAM_TV_CAM_ID, CAM_
 INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CLAVE, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('MUNICIPIO', '170792', '17', 'NOMBRE', 'Girona');
 INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CLAVE, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('MUNICIPIO', '080193', '09,08', 'NOMBRE', 'Barcelona');
 
--- ===== shared by issues 3 to 11: persons with their demands =====
+-- ===== shared by all the handlers: persons with their demands =====
 INSERT INTO PFS (CAM_PFS_COD, CAM_PFS_TIP_DOC, CAM_PFS_NUM_DOC, CAM_PFS_LET_DOC, CAM_PFS_NOM, CAM_PFS_AP1, CAM_PFS_AP2, CAM_PFS_FEC_NAC, CAM_PFS_SEX, CAM_PFS_COR_ELE, CAM_PFS_TEL, CAM_PFS_DIR, CAM_PFS_COD_POS, CAM_PFS_MUN)
   VALUES (1000, '01', '12345678', 'Z', 'Anna', 'Puig', 'Soler', DATE '1985-03-14', 'M', 'anna.puig@example.com', '600000001', 'C. Major 1', '08001', '080193');
 INSERT INTO PFS (CAM_PFS_COD, CAM_PFS_TIP_DOC, CAM_PFS_NUM_DOC, CAM_PFS_LET_DOC, CAM_PFS_NOM, CAM_PFS_AP1, CAM_PFS_AP2, CAM_PFS_FEC_NAC, CAM_PFS_SEX, CAM_PFS_COR_ELE, CAM_PFS_TEL, CAM_PFS_DIR, CAM_PFS_COD_POS, CAM_PFS_MUN)
@@ -51,7 +51,7 @@ INSERT INTO DEM (CAM_PFS_COD, CAM_EG_ID, CAM_DEM_SIT_ADM, CAM_DEM_SIT_LAB, CAM_D
 INSERT INTO DEM (CAM_PFS_COD, CAM_EG_ID, CAM_DEM_SIT_ADM, CAM_DEM_SIT_LAB, CAM_DEM_FEC_INS, CAM_DEM_FEC_ULT_REN, CAM_DEM_FEC_PRO_REN, CAM_DEM_MED_REN, CAM_DEM_AUT_CV, CAM_CCAA_DEM_PIN)
   VALUES (1002, '1701', 'S', 'D', DATE '2024-05-10', DATE '2026-08-10', DATE '2026-11-10', 'PR', 'N', '5555');
 
--- ===== issue 3: person records =====
+-- ===== person records =====
 INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERPFS0101', 'TEXTO', 'Ya existe una persona con ese documento');
 INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERPFS0102', 'TEXTO', 'La persona no esta pendiente de activacion');
 INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERPFS0103', 'TEXTO', 'No se puede agrupar una persona consigo misma');
@@ -59,7 +59,7 @@ INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALU
 INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERPFS0105', 'TEXTO', 'La agrupacion no existe');
 INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERPFS0106', 'TEXTO', 'El estado de la agrupacion no lo permite');
 
--- ===== issue 4: demands =====
+-- ===== demands =====
 INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERDEM0101', 'TEXTO', 'La persona ya tiene una demanda'),
   ('ERRORES', 'ERDEM0102', 'TEXTO', 'La demanda no es renovable en esa fecha'),
   ('ERRORES', 'ERDEM0103', 'TEXTO', 'La demanda no esta en alta'),
@@ -81,7 +81,7 @@ INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALU
   ('INSCRIPCION_ABREVIADA', 'CAM_DEM_FEC_INS', 'DESCRIPCION', 'Fecha de inscripcion'),
   ('INSCRIPCION_ABREVIADA', 'CAM_DEM_FEC_PRO_REN', 'DESCRIPCION', 'Proxima renovacion');
 
--- ===== issue 5: administration =====
+-- ===== administration =====
 INSERT INTO EG (CAM_EG_ID, CAM_EG_COD, CAM_EG_COD_UAG, CAM_EG_ID_GEN, CAM_EG_TIP, CAM_EG_TIP_CEN, CAM_EG_NOM, CAM_EG_COD_POS, CAM_EG_MUN, CAM_EG_PRO, CAM_EG_CA, CAM_EG_COR_ELE)
   VALUES ('0802', 'OTG-BCN2', 'UAG08', '08', 'OT', 'P', 'Oficina de Treball Barcelona Poblenou', '08018', '080193', '08', '09', 'otg.bcn2@example.org');
 INSERT INTO EG (CAM_EG_ID, CAM_EG_COD, CAM_EG_COD_UAG, CAM_EG_ID_GEN, CAM_EG_TIP, CAM_EG_TIP_CEN, CAM_EG_NOM, CAM_EG_COD_POS, CAM_EG_MUN, CAM_EG_PRO, CAM_EG_CA, CAM_EG_COR_ELE)
@@ -104,7 +104,7 @@ INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALU
   ('ERRORES', 'ERADM0106', 'TEXTO', 'El convenio no existe'),
   ('ERRORES', 'ERADM0107', 'TEXTO', 'El proceso solicitado no existe');
 
--- ===== issue 6: demand sections, collectives, training, Q =====
+-- ===== demand sections, collectives, training, Q =====
 INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERDEM0201', 'TEXTO', 'La situacion de la demanda no permite actualizar el curriculo');
 INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERDEM0202', 'TEXTO', 'La demanda ya pertenece al colectivo');
 INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERDEM0203', 'TEXTO', 'La demanda no pertenece al colectivo');
@@ -119,14 +119,14 @@ INSERT INTO DEM_Q_COL VALUES (1000, 'Q2', DATE '2026-06-01', NULL);
 INSERT INTO DEM_Q_CUE VALUES (1000, DATE '2026-02-01', 'P01', 'Si');
 INSERT INTO DEM_Q_CUE VALUES (1000, DATE '2026-02-01', 'P02', 'Tres anys');
 
--- ===== issue 7: services of a demand =====
+-- ===== services of a demand =====
 INSERT INTO USU_DER VALUES ('gestor', 'SER', 'CONSULTAR');
 INSERT INTO USU_DER VALUES ('gestor', 'SER', 'MODIFICAR');
 INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERSER0101', 'TEXTO', 'El servicio no existe');
 INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERSER0102', 'TEXTO', 'El servicio no esta en la fase que admite la operacion');
 INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERSER0103', 'TEXTO', 'El servicio esta anulado');
 
--- ===== issue 8: demand records =====
+-- ===== demand records =====
 INSERT INTO USU_DER VALUES ('gestor', 'DEM', 'ITINERARI');
 INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERDEM0301', 'TEXTO', 'El certificado de profesionalidad no consta en la demanda');
 INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERDEM0302', 'TEXTO', 'El certificado de profesionalidad ya consta en la demanda');
@@ -137,7 +137,7 @@ INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALU
 INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERDEM0307', 'TEXTO', 'El itinerario no existe o esta anulado');
 INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERDEM0308', 'TEXTO', 'La demanda no tiene PIN');
 
--- ===== issue 9: documents and messages =====
+-- ===== documents and messages =====
 INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERDOC0101', 'TEXTO', 'La persona no figura como demandante no ocupada en la fecha');
 INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERDOC0102', 'TEXTO', 'La persona no tiene correo electronico');
 INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'ERAGE0101', 'TEXTO', 'La plantilla de mensaje no existe');
@@ -151,7 +151,7 @@ su PIN es ${CAM_CCAA_DEM_PIN}');
 INSERT INTO AGE_PLA VALUES ('RES_VAL', '00', 'Validacion de su correo electronico', '${CAM_PFS_NOM} ${CAM_PFS_AP1}:
 resultado de la validacion de ${CAM_PFS_COR_ELE}: ${RESULTADO}');
 
--- ===== issue 10: offers and candidates =====
+-- ===== offers and candidates =====
 INSERT INTO USU_DER VALUES ('gestor', 'CAN', 'MODIFICAR');
 INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'EROFE0101', 'TEXTO', 'La oferta no existe');
 INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'EROFE0102', 'TEXTO', 'Comunidad autonoma de la oferta no valida');
@@ -168,7 +168,7 @@ INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALU
 INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('TIPO_CONTRATO', '100', 'DESCRIPCION', 'Indefinido');
 INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('TIPO_CONTRATO', '401', 'DESCRIPCION', 'Temporal');
 
--- ===== issue 11: employers and companies =====
+-- ===== employers and companies =====
 INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'EREPR0101', 'TEXTO', 'El empresario ya esta dado de alta y activo');
 INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'EREPR0102', 'TEXTO', 'El indice de busqueda no esta disponible');
 INSERT INTO TV (CAM_TV_DEF_COD, CAM_TV_CODIGO, CAM_TV_CAM_ID, CAM_TV_VALOR) VALUES ('ERRORES', 'EREPL0101', 'TEXTO', 'La empresa ya esta dada de alta');

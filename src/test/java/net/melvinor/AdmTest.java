@@ -13,7 +13,7 @@ import net.obj.InfoProceso;
 
 import org.junit.Test;
 
-/** Issue 5: code tables, parameters, geography, offices, calendars, agreements, actions and tasks. */
+/** Code tables, parameters, geography, offices, calendars, agreements, actions and tasks. */
 public class AdmTest extends PruebaServicios
 {
     private static final Map CNV = Collections.singletonMap("CAM_CNV_COD", "CNV-AGN-01");

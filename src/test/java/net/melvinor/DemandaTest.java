@@ -8,7 +8,7 @@ import java.util.*;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Issue 4: demand consultations, abbreviated registration, situation, renewal and status checks. */
+/** Demand consultations, abbreviated registration, situation, renewal and status checks. */
 public class DemandaTest extends PruebaServicios
 {
     @BeforeClass

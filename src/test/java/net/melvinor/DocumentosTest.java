@@ -21,7 +21,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Issue 9: documents from templates, mails through the messages path, communications and their failures. */
+/** Documents from templates, mails through the messages path, communications and their failures. */
 public class DocumentosTest extends PruebaServicios
 {
     private static GreenMail smtp;

@@ -12,7 +12,7 @@ import net.melvinor.stubs.ServidorIndice;
 
 import org.junit.Test;
 
-/** Issue 11: employers, companies and their synchronisation to the search index. */
+/** Employers, companies and their synchronisation to the search index. */
 public class EmpresasTest extends PruebaServicios
 {
     @Test

@@ -12,7 +12,7 @@ import net.melvinor.util.UtilsServicios;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Issue 10: offers, candidates, offer-demand records. */
+/** Offers, candidates, offer-demand records. */
 public class OfertasTest extends PruebaServicios
 {
     private static final String HOY = UtilsServicios.fecha(new java.util.Date());

@@ -8,7 +8,7 @@ import net.melvinor.util.UtilsServicios;
 
 import org.junit.Test;
 
-/** Issue 3: person records, mail validation, groupings and id history. */
+/** Person records, mail validation, groupings and id history. */
 public class PfsTest extends PruebaServicios
 {
     @Test

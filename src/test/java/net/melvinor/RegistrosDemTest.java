@@ -9,7 +9,7 @@ import net.melvinor.pub.EJBServicios.EJBServicios;
 
 import org.junit.Test;
 
-/** Issue 8: certificates, competence units, agreements, itineraries and PIN of a demand. */
+/** Certificates, competence units, agreements, itineraries and PIN of a demand. */
 public class RegistrosDemTest extends PruebaServicios
 {
     @Test

@@ -8,7 +8,7 @@ import net.melvinor.pub.EJBServicios.EJBServicios;
 
 import org.junit.Test;
 
-/** Issue 6: sections, curriculum, collectives, training, Q. */
+/** Sections, curriculum, collectives, training, Q. */
 public class SeccionesDemTest extends PruebaServicios
 {
     private static Map dem(int p) throws Exception

@@ -13,7 +13,7 @@ import net.melvinor.pub.EJBServicios.EJBServicios;
 
 import org.junit.Test;
 
-/** Issue 2: start, login, session data, availability gate, code table and audit. */
+/** Start, login, session data, availability gate, code table and audit. */
 public class ServiciosBaseTest extends PruebaServicios
 {
     @Test

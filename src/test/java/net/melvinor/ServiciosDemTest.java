@@ -11,7 +11,7 @@ import net.melvinor.pub.EJBServicios.EJBServicios;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Issue 7: services of a demand through their phases (4 requested, 3 offered, 2 in progress, 1 done). */
+/** Services of a demand through their phases (4 requested, 3 offered, 2 in progress, 1 done). */
 public class ServiciosDemTest extends PruebaServicios
 {
     static EJBServicios f;

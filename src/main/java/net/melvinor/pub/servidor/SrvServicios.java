@@ -219,7 +219,7 @@ public class SrvServicios
             }
     }
 
-    // ===== issue 10: offers, shared by the offer, candidate and demand handlers =====
+    // ===== offers, shared by the offer, candidate and demand handlers =====
     public static final String ERR_OFERTA_NO_EXISTE = "EROFE0101";
 
     /** The offer of that region, year and sequence; null if none. */
@@ -254,7 +254,7 @@ public class SrvServicios
         return r;
     }
 
-    // ===== issue 5: generic actions and tasks =====
+    // ===== generic actions and tasks =====
 
     public static final String ERR_PROCESO_NO_EXISTE = "ERADM0107";
 
@@ -289,7 +289,7 @@ public class SrvServicios
         }
     }
 
-    // ===== issue 4: administrative-situation history, read by the Dem and Pfs handlers =====
+    // ===== administrative-situation history, read by the Dem and Pfs handlers =====
 
     /** The person's administrative-situation history rows, oldest first; only the protected ones when asked. */
     protected List<Map> historialSitAdm(Connection con, String perCod, boolean soloProtegidos) throws Exception
@@ -298,7 +298,7 @@ public class SrvServicios
                 Integer.valueOf(perCod), soloProtegidos ? "S" : "N");
     }
 
-    // ===== issue 9: documents filled from templates (Darde and Dem) =====
+    // ===== documents filled from templates (Darde and Dem) =====
 
     /** The person's and demand's data for a document, with descriptions, today's date and extra; else the error. */
     protected Map datosDocumento(Connection con, String perCod, String tipDoc, String numDoc, String letDoc, Map extra) throws Exception

@@ -24,8 +24,6 @@ public class SrvServiciosAdm extends SrvServicios
   super(iip, isu, ctx);
  }
 
- // ===== issue 5: Administration look-ups, managing offices, calendars, generic actions and tasks =====
-
  private static final String[] NIVELES = {null, "COD_POS", "MUN", "PRO", "CA"};
  private static final String SQL_EG = "SELECT * FROM (SELECT E.*, (SELECT COUNT(*) FROM DEM D WHERE D.CAM_EG_ID = E.CAM_EG_ID)"
    + " AS CAM_EG_NUM_DEM FROM EG E) E WHERE E.CAM_EG_ID IN (SELECT Z.CAM_EG_ID FROM EG_ZONA Z WHERE ";
@@ -164,7 +162,7 @@ public class SrvServiciosAdm extends SrvServicios
   }
  }
 
- // ===== issue 8: Demand records: professional certificates, competence units, agreements, itineraries, PIN =====
+ // ===== demands related to an agreement =====
 
  /** The demands related to the agreement CAM_CNV_COD, in LISTA: relation, person identifiers and demand situation. */
  public Map consultarDemandesPerConveni(Map datos) throws Exception {

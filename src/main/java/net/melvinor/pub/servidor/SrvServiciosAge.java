@@ -32,8 +32,6 @@ public class SrvServiciosAge extends SrvServicios
   super(iip, isu, ctx);
  }
 
- // ===== issue 9: Documents and messages: DARDE, CV, certificates, e-mail, communications and their failures =====
-
  public static final String ENVIADA = "ENVIADA";
  public static final String FALLIDA = "FALLIDA";
 

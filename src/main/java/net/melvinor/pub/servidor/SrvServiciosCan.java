@@ -21,8 +21,6 @@ public class SrvServiciosCan extends SrvServicios
   super(iip, isu, ctx);
  }
 
- // ===== issue 10: Job offers and candidates =====
-
  private static final String ERR_YA_CANDIDATO = "ERCAN0101";
  private static final String ERR_CANDIDATO_NO_EXISTE = "ERCAN0102";
  private static final String ERR_YA_ENVIADA = "ERCAN0103";

@@ -22,8 +22,6 @@ public class SrvServiciosDarde extends SrvServicios
   super(iip, isu, ctx);
  }
 
- // ===== issue 9: Documents and messages: DARDE, CV, certificates, e-mail, communications and their failures =====
-
  public Map emitirDarde(String szTipDoc, String szNumDoc, String szCtrDoc) throws Exception {
   return darde(null, szTipDoc, szNumDoc, szCtrDoc, null, null);
  }

@@ -33,8 +33,6 @@ public class SrvServiciosDem extends SrvServicios
   super(iip, isu, ctx);
  }
 
- // ===== issue 4: Job demands (DEM): consult, abbreviated registration, administrative situation, renewal, status checks =====
-
  public static final String ERR_YA_INSCRITA = "ERDEM0101";
  public static final String ERR_NO_RENOVABLE = "ERDEM0102";
  public static final String ERR_NO_ALTA = "ERDEM0103";
@@ -368,7 +366,7 @@ public class SrvServiciosDem extends SrvServicios
   });
  }
 
- // ===== issue 5: Administration look-ups, managing offices, calendars, generic actions and tasks =====
+ // ===== office calendar and zones =====
 
  /** The date diasHabil working days after fec_cal, skipping weekends and the holidays of the office CAM_EG_ID of mEntidad. */
  public Map consultaCalEG(Map mEntidad, String fec_cal, int diasHabil) throws Exception {
@@ -399,7 +397,7 @@ public class SrvServiciosDem extends SrvServicios
   return UtilsServicios.hayErrores(r) && mun_res != null ? adm.obtenerEGZonaTipo(mun_res, "MU", cenCol, null) : r;
  }
 
- // ===== issue 6: Demand sections, curriculum updates, collectives, training and Q indicators =====
+ // ===== sections, curriculum updates, collectives, training and Q indicators =====
 
  public static final String ERR_SITUACION_CV = "ERDEM0201";
  public static final String ERR_COLECTIVO_YA = "ERDEM0202";
@@ -718,7 +716,7 @@ public class SrvServiciosDem extends SrvServicios
   return modifica(datosConsultaDem, indicadoresNivelConsulta, (con, d) -> { campos(con, "DEM", d, datosNuevosDemDatosEmpleo_lote_1, EMPLEO); return null; });
  }
 
- // ===== issue 7: Services of a demand: request, offer, progress, receipt, changes and annulments by phase =====
+ // ===== services of a demand: request, offer, progress, receipt, changes and annulments by phase =====
 
  private static final String ERR_SERVICIO_NO_EXISTE = "ERSER0101";
  private static final String ERR_SERVICIO_FASE = "ERSER0102";
@@ -960,7 +958,7 @@ public class SrvServiciosDem extends SrvServicios
   return m;
  }
 
- // ===== issue 8: Demand records: professional certificates, competence units, agreements, itineraries, PIN =====
+ // ===== records: professional certificates, competence units, agreements, itineraries, PIN =====
 
  public static final String ERR_ITINERARI_NO_EXISTE = "ERDEM0307";
  public static final String ERR_SIN_PIN = "ERDEM0308";
@@ -1157,7 +1155,7 @@ public class SrvServiciosDem extends SrvServicios
   }
  }
 
- // ===== issue 9: Documents and messages: DARDE, CV, certificates, e-mail, communications and their failures =====
+ // ===== documents and mails: certificates, CV, situation report, PIN =====
 
  /** The integrated certificate of the person the request names; RUTA_PLANTILLA overrides the template, the other keys fill it too. */
  public Map certificadoIntegradoWeb(Map peticion) throws Exception {
@@ -1215,7 +1213,7 @@ public class SrvServiciosDem extends SrvServicios
   return d;
  }
 
- // ===== issue 10: Job offers and candidates =====
+ // ===== offers sent to the demandant =====
 
  public Map consultarOfertaDemanda(String perCod, String szPerTipDoc, String szPerNumDoc, String szPerLetDoc, String szFecIni, String szFecFi, String tipoOferta) throws Exception {
   try (Connection con = getConnection()) {

@@ -25,8 +25,6 @@ public class SrvServiciosEpl extends SrvServicios
   super(iip, isu, ctx);
  }
 
- // ===== issue 11: Employers and companies, and their synchronisation to the search index =====
-
  public Map altaEplFeinaActiva(Map peticion) throws Exception {
   if (peticion.get("CAM_EPL_NUM_DOC") == null || peticion.get("CAM_EPL_NOM") == null) return error(ERR_DATO_OBLIGATORIO);
   try (Connection con = getConnection()) {

@@ -24,8 +24,6 @@ public class SrvServiciosEpr extends SrvServicios
   super(iip, isu, ctx);
  }
 
- // ===== issue 11: Employers and companies, and their synchronisation to the search index =====
-
  public Map altaActivacionEPR(Map datosEpr) throws Exception {
   if (datosEpr.get("CAM_EPR_NUM_DOC") == null || datosEpr.get("CAM_EPR_NOM") == null) return error(ERR_DATO_OBLIGATORIO);
   try (Connection con = getConnection()) {

@@ -25,8 +25,6 @@ public class SrvServiciosOfe extends SrvServicios
   super(iip, isu, ctx);
  }
 
- // ===== issue 10: Job offers and candidates =====
-
  private static final String ERR_OFERTA_CONCLUIDA = "EROFE0105";
  /** Field, code table that must hold its value, error code. */
  private static final String[][] VALIDACION = {{"CAM_OFE_COD_AUT", "COD_AUT", "EROFE0102"},

@@ -27,8 +27,6 @@ public class SrvServiciosPfs extends SrvServicios
   super(iip, isu, ctx);
  }
 
- // ===== issue 3: Person records (PFS): consult, register, modify, activate, mail validation, groupings, id history =====
-
  public static final String ERR_DOC_REGISTRADO = "ERPFS0101";
  public static final String ERR_NO_PENDIENTE = "ERPFS0102";
  public static final String ERR_AGR_MISMA_PERSONA = "ERPFS0103";
@@ -301,7 +299,7 @@ public class SrvServiciosPfs extends SrvServicios
  }
 
 
- // ===== issue 4: Job demands (DEM): consult, abbreviated registration, administrative situation, renewal, status checks =====
+ // ===== protected administrative-situation history =====
 
  /** The protected administrative-situation history rows of the person, as HISTORIALS. */
  public Map consultaHistorialsProtegits(Map dades) throws Exception {
@@ -314,7 +312,7 @@ public class SrvServiciosPfs extends SrvServicios
   }
  }
 
- // ===== issue 9: Documents and messages: DARDE, CV, certificates, e-mail, communications and their failures =====
+ // ===== mail validation outcome =====
 
  /**
   * Mails the outcome of a mail validation (its ERRORES, none when validated) to the address of the

@@ -15,8 +15,6 @@ public class SrvTareasServicios extends SrvServicios
   super(iip, isu, null);
  }
 
- // ===== issue 5: Administration look-ups, managing offices, calendars, generic actions and tasks =====
-
  /** Runs the task that iip names, through its handler built without the container context. */
  public InterfaceInfoProceso realizaTarea() throws Exception {
   iip.setResultado(ejecutaProceso());
