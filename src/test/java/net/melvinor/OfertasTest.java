@@ -61,11 +61,14 @@ public class OfertasTest extends PruebaServicios
     }
 
     @Test
-    public void altaOFEConDatosInvalidosDevuelveLosErroresYBorraLaOferta() throws Exception
+    public void unaOfertaConDatosInvalidosDevuelveLosErroresYNoQuedaGuardada() throws Exception
     {
         Map r = oferta("XX");
         assertEquals(List.of("EROFE0103"), r.get("ERRORES"));
         assertNull(r.get("CAM_OFE_IDE_OFE_BDA"));
+        Map d = m("CAM_OFE_COD_AUT", "09", "CAM_OFE_OCU", "4500", "CAM_OFE_TIP_CON", "ZZ", "CAM_OFE_TIT", "TXX");
+        assertEquals(List.of("EROFE0104"), errores(srv.cargaOfertaFeinaActiva(sesion, d)));
+        assertEquals(List.of("EROFE0104"), errores(srv.preRegistroProgExpeOFE(sesion, d)));
         try (Connection con = bd(); ResultSet rs = con.createStatement().executeQuery("SELECT COUNT(*) FROM OFE WHERE CAM_OFE_TIT = 'TXX'"))
         {
             rs.next();

@@ -13,6 +13,7 @@ import javax.ejb.SessionContext;
 import local.seguridad.InterfaceSesionUsuario;
 
 import net.interfaces.InterfaceInfoProceso;
+import net.intermediacion.oferta.FactoriaOferta;
 import net.melvinor.util.UtilsServicios;
 
 /**
@@ -35,7 +36,7 @@ public class SrvServiciosOfe extends SrvServicios
  }
 
  public Map cargaOfertaFeinaActiva(Map peticion) throws Exception {
-  return registra(peticion, "A", "FA");
+  return registraOBorra(peticion, "A", "FA");
  }
 
  public Map conclusionManualOfe(Map peticion) throws Exception {
@@ -62,7 +63,7 @@ public class SrvServiciosOfe extends SrvServicios
  }
 
  public Map preRegistroProgExpeOFE(Map datosOfe) throws Exception {
-  return registra(datosOfe, "P", "PEX");
+  return registraOBorra(datosOfe, "P", "PEX");
  }
 
  public Map solicitarDifusioEstatal(Map datos) throws Exception {
@@ -92,6 +93,14 @@ public class SrvServiciosOfe extends SrvServicios
     errores.add(v[2]);
   Map r = errores.isEmpty() ? resultado(ofe) : error(errores.toArray(new String[0]));
   r.put("CAM_OFE_IDE_OFE_BDA", ofe.get("CAM_OFE_IDE_OFE_BDA"));
+  return r;
+ }
+
+ /** registra, then deletes the offer through the offers facade when its codes fail, as the bean does for altaOFE. */
+ private Map registraOBorra(Map datosOfe, String estado, String origen) throws Exception {
+  Map r = registra(datosOfe, estado, origen);
+  if (UtilsServicios.hayErrores(r))
+   FactoriaOferta.getFachadaOferta().borrarOfertaManual(isu, (String) r.get("CAM_OFE_IDE_OFE_BDA"));
   return r;
  }
 
