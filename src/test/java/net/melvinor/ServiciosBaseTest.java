@@ -111,7 +111,7 @@ public class ServiciosBaseTest extends PruebaServicios
         assertEquals(2, srv.getElementos(sesion, "MUNICIPIO", "08", "NOMBRE").size());
         assertEquals("Barcelona", srv.getElementos(sesion, "MUNICIPIO", Arrays.asList("09", "08"), "NOMBRE").get("080193"));
         assertEquals(6, srv.getElementos(sesion, "SIT_ADM", "DESCRIPCION").size() * 2);
-        assertEquals("Baixa", srv.getElementos(sesion, "SIT_ADM", "DESCRIPCION", 2, "NULL").get("B"));
+        assertEquals("Baixa", srv.getElementos(sesion, "SIT_ADM", "DESCRIPCION", 2, "N").get("B"));
     }
 
     @Test
