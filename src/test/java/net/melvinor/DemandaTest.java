@@ -108,6 +108,8 @@ public class DemandaTest extends PruebaServicios
         assertEquals("S", ok(srv.consultaAutorizacionCV(sesion, "400", null, null, null)).get("CAM_DEM_AUT_CV"));
         assertEquals("N", ok(srv.esDemandanteDENO(sesion, "401", null, null, null, "01/01/2020")).get("CAM_DEM_IND_DENO"));
         assertEquals("S", ok(srv.esDemandanteDENO(sesion, "400", null, null, null)).get("CAM_DEM_IND_DENO"));
+        assertEquals("N", ok(srv.esDemandanteDENO(sesion, "400", null, null, null, "01/01/2020")).get("CAM_DEM_IND_DENO"));
+        assertNull(ok(srv.consultaDadesPersonalsBasiques(sesion, "400", null, null, null, "01/01/2020")).get("CAM_DEM_SIT_ADM"));
         assertEquals("N", ok(srv.esDemandaSegellatIntensiu(sesion, "400", null, null, null)).get("CAM_DEM_IND_SEG_INT"));
         ok(srv.realizarDireccionamiento(sesion, m("CAM_PFS_COD", "401", "CAM_EG_ID", "1701")));
         assertEquals("1701", ok(srv.consultaDatosDemandante(sesion, "401", null, null, null)).get("CAM_EG_ID"));

@@ -77,8 +77,11 @@ public class DocumentosTest extends PruebaServicios
         assertTrue(doc(srv.emitirCV(sesion, "900", null, null, null)).contains("900@example.com"));
         assertEquals("Nom900//A", doc(srv.emitirCV(sesion, null, "01", "900", "T", f.getPath())));
         assertTrue(doc(srv.emitirInformeSitAdm(sesion, "900", null, null, null)).contains("Alta"));
-        assertTrue(doc(srv.certificadoIntegradoWeb(sesion, nif("900"))).contains("Certificado integrado"));
+        Map c = nif("900");
+        c.put("CAM_DEM_SIT_ADM_DES", "Baja");
+        assertTrue(doc(srv.certificadoIntegradoWeb(sesion, c)).contains("Situacion administrativa: Alta."));
         assertTrue(doc(srv.certificatDONO(sesion, "900", null, null, null, null)).contains("no ocupado"));
+        falla("ERDOC0101", srv.certificatDONO(sesion, "900", null, null, null, "01/01/2020"));
         falla("ERDOC0101", srv.certificatDONO(sesion, "901", null, null, null, null));
         falla("ERPFS0001", srv.emitirCV(sesion, "999", null, null, null));
         falla("ERPFS0001", srv.emitirDARDE(sesion, "01", "999", "T"));

@@ -300,7 +300,7 @@ public class SrvServicios
 
     // ===== documents filled from templates (Darde and Dem) =====
 
-    /** The person's and demand's data for a document, with descriptions, today's date and extra; else the error. */
+    /** The person's and demand's data for a document, with descriptions and today's date, and the keys of extra they lack; else the error. */
     protected Map datosDocumento(Connection con, String perCod, String tipDoc, String numDoc, String letDoc, Map extra) throws Exception
     {
         Map d = buscaDemandante(con, perCod, tipDoc, numDoc, letDoc);
@@ -310,7 +310,7 @@ public class SrvServicios
         d.put("CAM_DEM_SIT_LAB_DES", isu.getElemento("SIT_LAB", (String) d.get("CAM_DEM_SIT_LAB"), "DESCRIPCION"));
         d.put("FECHA_EMISION", UtilsServicios.fecha(new java.util.Date()));
         if (extra != null)
-            d.putAll(extra);
+            extra.forEach(d::putIfAbsent);
         return d;
     }
 

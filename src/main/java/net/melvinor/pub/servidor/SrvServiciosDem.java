@@ -158,9 +158,13 @@ public class SrvServiciosDem extends SrvServicios
   });
  }
 
- /** The situation of the history row open on that date; a demand with no history answers its current one. */
+ /**
+  * The situation of the history row open on that date; a demand with no history answers its current one from
+  * its registration on, and none before.
+  */
  private String sitAdmEn(Connection con, Map dem, String fecha) throws Exception {
-  java.sql.Date f = fechaOHoy(fecha);
+  java.sql.Date f = fechaOHoy(fecha), ins = UtilsServicios.fecha((String) dem.get("CAM_DEM_FEC_INS"));
+  if (ins != null && f.before(ins)) return null;
   Integer cod = Integer.valueOf((String) dem.get("CAM_PFS_COD"));
   Map h = UtilsServicios.consultaUno(con, "SELECT CAM_HSA_SIT_ADM FROM DEM_HSA WHERE CAM_PFS_COD = ? AND CAM_HSA_FEC_INI <= ? "
     + "AND (CAM_HSA_FEC_FIN IS NULL OR CAM_HSA_FEC_FIN > ?) ORDER BY CAM_HSA_ID DESC", cod, f, f);
@@ -1157,7 +1161,7 @@ public class SrvServiciosDem extends SrvServicios
 
  // ===== documents and mails: certificates, CV, situation report, PIN =====
 
- /** The integrated certificate of the person the request names; RUTA_PLANTILLA overrides the template, the other keys fill it too. */
+ /** The integrated certificate of the person the request names; RUTA_PLANTILLA overrides the template, the other keys fill what the data lacks. */
  public Map certificadoIntegradoWeb(Map peticion) throws Exception {
   try (Connection con = getConnection()) {
    Map d = datosDocumento(con, (String) peticion.get("CAM_PFS_COD"), (String) peticion.get("CAM_PFS_TIP_DOC"),
