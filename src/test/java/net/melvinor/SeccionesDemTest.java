@@ -79,8 +79,8 @@ public class SeccionesDemTest extends PruebaServicios
         EJBServicios f = fachada("DEM", "MODIFICAR");
         Map d = dem(601), x = m("X", "2"), u = m(N, "N3");
         List y = l(x);
-        for (String k : (LISTAS + " " + MAPAS).split(" "))
-            u.put(k, LISTAS.contains(k) ? y : x);
+        for (String k : LISTAS.split(" "))
+            u.put(k, y);
         e(f.modifDemIdiomasUsr(sesion, u, d));
         e(f.modifDemConocimientosInformaticosUsr(sesion, u, d));
         e(f.modifDemConocimientosEspecificosUsr(sesion, u, d));
@@ -90,9 +90,9 @@ public class SeccionesDemTest extends PruebaServicios
         e(f.modificarSiDemaTituUsr(sesion, u, d));
         e(f.modificarSiDemaConoCarnUsr(sesion, u, d));
         e(f.modifDemFormCompUsr(sesion, u, d));
-        e(f.modifDemOcuSoliUsr(sesion, u, d));
-        e(f.modifDemDispoUsr(sesion, u, d));
-        e(f.modifDemAltresCampsUsr(sesion, u, d));
+        e(f.modifDemOcuSoliUsr(sesion, x, d));
+        e(f.modifDemDispoUsr(sesion, m("X", "2", "INDICADORES", niv(601)), d));
+        e(f.modifDemAltresCampsUsr(sesion, x, d));
         d = dem(601);
         secciones(d, y, x, " ");
         assertEquals("N3", d.get(N));

@@ -448,9 +448,21 @@ public class SrvServiciosDem extends SrvServicios
   return modifica(dem, indicadores, (con, d) -> { guardaSeccion(con, (String) d.get("CAM_PFS_COD"), nombre, valor); return null; });
  }
 
+ /** After the access check, the section named by its key in datos; INDICADORES of datos hold the level. */
  private Map seccionUsr(String nombre, Map datos, Map dem, String modulo, String accion) throws Exception {
+  return seccionUsr(nombre, datos.get(nombre), datos, dem, modulo, accion);
+ }
+
+ private Map seccionUsr(String nombre, Object valor, Map datos, Map dem, String modulo, String accion) throws Exception {
   if (!tieneAcceso(modulo, accion)) return error(ERR_SIN_ACCESO);
-  return seccion(nombre, datos.get(nombre), dem, (Map) datos.get("INDICADORES"));
+  return seccion(nombre, valor, dem, (Map) datos.get("INDICADORES"));
+ }
+
+ /** A map section given as the request map itself: the map less its INDICADORES. */
+ private static Map sinIndicadores(Map datos) {
+  Map m = new HashMap(datos);
+  m.remove("INDICADORES");
+  return m;
  }
 
  /** Deletes ("2") or adds ("3") the codes of a section kept as a list of one-key maps. */
@@ -572,7 +584,7 @@ public class SrvServiciosDem extends SrvServicios
  }
 
  public Map modifDemAltresCampsUsr(Map datos, Map datosConsultaDem, String modulo, String accion) throws Exception {
-  return seccionUsr("ALTRES_CAMPS", datos, datosConsultaDem, modulo, accion);
+  return seccionUsr("ALTRES_CAMPS", sinIndicadores(datos), datos, datosConsultaDem, modulo, accion);
  }
 
  public Map modifDemAmbitoRestringido(List datosNuevosDemAmbRest, Map datosConsultaDem, Map indicadoresNivelConsulta) throws Exception {
@@ -624,7 +636,7 @@ public class SrvServiciosDem extends SrvServicios
  }
 
  public Map modifDemDispoUsr(Map datos, Map datosConsultaDem, String modulo, String accion) throws Exception {
-  return seccionUsr("DISPO", datos, datosConsultaDem, modulo, accion);
+  return seccionUsr("DISPO", sinIndicadores(datos), datos, datosConsultaDem, modulo, accion);
  }
 
  public Map modifDemExperiencies(List lExperiencies, Map mDem, Map mIndicadorsNivell) throws Exception {
@@ -661,7 +673,7 @@ public class SrvServiciosDem extends SrvServicios
  }
 
  public Map modifDemOcuSoliUsr(Map datos, Map datosConsultaDem, String modulo, String accion) throws Exception {
-  return seccionUsr("OCU_SOL", datos, datosConsultaDem, modulo, accion);
+  return seccionUsr("OCU_SOL", sinIndicadores(datos), datos, datosConsultaDem, modulo, accion);
  }
 
  public Map modifDemPermisosCondu(List datosNuevosDemPermisosCondu, Map datosConsultaDem, Map indicadoresNivelConsulta) throws Exception {
