@@ -95,5 +95,8 @@ public class AdmTest extends PruebaServicios
         falla("ERADM0001", srv.realizaAccion(otra, new InfoProceso("ADM", "CONSULTAR", "consultarCtCnvAgn", CNV, null)).getResultado());
         r = srv.realizaTarea(sesion, new InfoProceso("ADM", "TAREA", "consultarServAccConv", CNV, null)).getResultado();
         assertEquals(3, ((List) r.get("LISTA")).size());
+        Map h = m("CAM_PFS_COD", "1000", "HISTORIALS", List.of(m("CAM_HSA_SIT_ADM", "A", "CAM_HSA_FEC_INI", "01/01/2026"), m("CAM_HSA_SIT_ADM", "A")));
+        falla("ERADM0002", srv.realizaTarea(sesion, new InfoProceso("DEM", "TAREA", "altaHistorialsMultiples", h, null)).getResultado());
+        assertEquals(List.of(), srv.consultaHistorialSitAdm(sesion, h));
     }
 }

@@ -17,6 +17,8 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import javax.ejb.SessionContext;
+import javax.naming.InitialContext;
+import javax.transaction.TransactionSynchronizationRegistry;
 
 import local.seguridad.InterfaceSesionUsuario;
 
@@ -274,7 +276,7 @@ public class SrvServiciosDem extends SrvServicios
     h.put("CAM_PFS_COD", cod);
     String fallo = cambiaHistorial(con, h, op);
     if (fallo != null) {
-     ctx.setRollbackOnly();
+     ((TransactionSynchronizationRegistry) new InitialContext().lookup("java:comp/TransactionSynchronizationRegistry")).setRollbackOnly();
      return error(fallo);
     }
    }
