@@ -150,6 +150,7 @@ INSERT INTO AGE_PLA VALUES ('PIN', '00', 'Su PIN de demandante', '${CAM_PFS_NOM}
 su PIN es ${CAM_CCAA_DEM_PIN}');
 INSERT INTO AGE_PLA VALUES ('RES_VAL', '00', 'Validacion de su correo electronico', '${CAM_PFS_NOM} ${CAM_PFS_AP1}:
 resultado de la validacion de ${CAM_PFS_COR_ELE}: ${RESULTADO}');
+INSERT INTO AGE_PLA VALUES ('OFERTA', '01', 'Su oferta ${CAM_OFE_IDE_OFE_BDA}', 'Hay novedades en su oferta ${CAM_OFE_IDE_OFE_BDA}: ${TEXTO}');
 
 -- ===== offers and candidates =====
 INSERT INTO USU_DER VALUES ('gestor', 'CAN', 'MODIFICAR');

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
-import java.sql.Connection;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -103,21 +102,17 @@ public class DocumentosTest extends PruebaServicios
     @Test
     public void unaReferenciaDeFalloMarcaLaComunicacionFallida() throws Exception
     {
-        try (Connection con = bd())
-        {
-            con.createStatement().executeUpdate("INSERT INTO AGE_PLA VALUES ('T9OFE', '01', 'Oferta ${N}', 'Texto ${T}')");
-        }
-        Map r = srv.enviarMensaje(sesion, "T9OFE", Arrays.asList("a9@example.com", "b9@example.com"),
-                Collections.singletonMap("N", "7"), Collections.singletonMap("T", "ok"), null);
+        Map p = m("CAM_OFE_IDE_OFE_BDA", "7", "TEXTO", "ok");
+        Map r = srv.enviarMensaje(sesion, "OFERTA", Arrays.asList("a9@example.com", "b9@example.com"), p, p, null);
         List<Map> coms = (List<Map>) r.get("COMUNICACIONES");
         assertEquals(2, coms.size());
         String id = (String) coms.get(1).get("CAM_AGE_COM_ID");
-        assertTrue(correo("b9@example.com").contains("Subject: [" + id + ":01] Oferta 7"));
-        assertTrue(correo("a9@example.com").contains("Texto ok"));
+        assertTrue(correo("b9@example.com").contains("Subject: [" + id + ":01] Su oferta 7"));
+        assertTrue(correo("a9@example.com").contains("novedades en su oferta 7: ok"));
         for (String ref : new String[] {"sin referencia", "[" + id + "]", "[999999:01]", "[" + id + ":00]"})
             srv.falloEnvioComunicacion(sesion, ref);
         assertEquals("ENVIADA", srv.consultaEstadoMensaje(sesion, id).get("CAM_AGE_COM_EST"));
-        srv.falloEnvioComunicacion(sesion, "Re: [" + id + ":01] Oferta 7");
+        srv.falloEnvioComunicacion(sesion, "Re: [" + id + ":01] Su oferta 7");
         assertEquals("FALLIDA", srv.consultaEstadoMensaje(sesion, id).get("CAM_AGE_COM_EST"));
         falla("ERAGE0102", srv.consultaEstadoMensaje(sesion, "x"));
         falla("ERAGE0101", srv.enviarMensaje(sesion, "NO", Arrays.asList("a9@example.com"), null, null, null));
