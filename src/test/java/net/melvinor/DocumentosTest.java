@@ -125,6 +125,18 @@ public class DocumentosTest extends PruebaServicios
         d.put("CAM_PFS_COR_ELE", "900@example.com");
         srv.enviarPinPorMailAlDemandante(sesion, d);
         assertTrue(correo("900@example.com").contains("su PIN es 900"));
+        String puerto = System.getProperty("sicas.smtp.puerto");
+        int cerrado;
+        try (ServerSocket s = new ServerSocket(0)) { cerrado = s.getLocalPort(); }
+        try
+        {
+            System.setProperty("sicas.smtp.puerto", String.valueOf(cerrado));
+            falla("ERAGE0103", srv.enviarPinPorMailAlDemandante(sesion, d));
+        }
+        finally
+        {
+            System.setProperty("sicas.smtp.puerto", puerto);
+        }
         d.put("CAM_PFS_COR_ELE", "otra@example.com");
         falla("ERISE0035", srv.enviarPinPorMailAlDemandante(sesion, d));
     }

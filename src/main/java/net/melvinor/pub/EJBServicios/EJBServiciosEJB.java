@@ -1835,9 +1835,9 @@ public Map obtenerEGZonaTipo(Integer idSesion,String cod_pos_mun, String mod, bo
                (String)mConsMailPfs.get("CAM_PFS_LET_DOC"),
                (String)mConsMailPfs.get("CAM_PFS_COR_ELE"),
                sPin);
-             // ERRORES is removed from the send result, so a successful send returns a map with no
-             // ERRORES key at all, not an empty one.
-             oRes.remove("ERRORES");
+             // An empty ERRORES is removed from the send result, so a successful send returns a map
+             // with no ERRORES key at all; a failed send keeps its errors.
+             if (!UtilsServicios.hayErrores(oRes)) oRes.remove("ERRORES");
              myLog.info("acabado enviar Pin: "+ oRes);
            }
          }else{
