@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.rmi.RemoteException;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -110,7 +111,15 @@ public class DocumentosTest extends PruebaServicios
         assertTrue(correo("b9@example.com").contains("Subject: [" + id + ":01] Su oferta 7"));
         assertTrue(correo("a9@example.com").contains("novedades en su oferta 7: ok"));
         for (String ref : new String[] {"sin referencia", "[" + id + "]", "[999999:01]", "[" + id + ":00]"})
-            srv.falloEnvioComunicacion(sesion, ref);
+            try
+            {
+                srv.falloEnvioComunicacion(sesion, ref);
+                fail("referencia aceptada: " + ref);
+            }
+            catch (RemoteException e)
+            {
+                assertNotNull(e.getMessage());
+            }
         assertEquals("ENVIADA", srv.consultaEstadoMensaje(sesion, id).get("CAM_AGE_COM_EST"));
         srv.falloEnvioComunicacion(sesion, "Re: [" + id + ":01] Su oferta 7");
         assertEquals("FALLIDA", srv.consultaEstadoMensaje(sesion, id).get("CAM_AGE_COM_EST"));

@@ -1367,16 +1367,14 @@ public class EJBServiciosEJB
   */
  public void falloEnvioComunicacion(Integer idSesion, String referencia) throws RemoteException {
    // The session is validated before referencia is looked at, so an invalid session is reported
-   // ahead of a null referencia. These two are the only failures the caller of this method ever
-   // sees.
+   // ahead of a null referencia.
    InterfaceSesionUsuario isu = validarUsuario(idSesion);
    if(referencia == null) {
 	throw new RemoteException("PARAMETRO_NULL");
    }
 
-   // Any exception thrown inside this try is caught below and only logged. That includes the
-   // PARAMETRO_NO_EVALUABLE RemoteExceptions, so a malformed referencia returns normally to the
-   // caller.
+   // Any exception thrown inside this try is logged below and passed on to the caller as a
+   // RemoteException with its message, so a malformed referencia fails with PARAMETRO_NO_EVALUABLE.
    try {
 	   String subsistema = "";
 	   String id_comunicacion = "";
@@ -1384,7 +1382,7 @@ public class EJBServiciosEJB
 	   // Obtener informacion de la referencia del envio.
 	   int ca = referencia.indexOf("[");
 	   // Both brackets are located by their first occurrence. If the first ']' comes before the
-	   // first '[', the substring below throws, and that exception is only logged.
+	   // first '[', the substring below throws.
 	   int cc = referencia.indexOf("]");
 	   if(ca < 0 || cc < 0) {
 		   throw new RemoteException("PARAMETRO_NO_EVALUABLE");
@@ -1419,6 +1417,7 @@ public class EJBServiciosEJB
 	   }
    } catch(Exception e) {
 	   myLog.error("::falloEnvioComunicacion::", e);
+	   throw new RemoteException(e.getMessage());
    }
  }
 
