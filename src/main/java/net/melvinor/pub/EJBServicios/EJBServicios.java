@@ -296,10 +296,7 @@ public interface EJBServicios extends EJBObject  {
   Map          consultaCoordinadoresSEPEe(Integer idSesion, String pEntGStr, String servei) throws RemoteException;
   Map          consultaHistorialsProtegits(Integer idSesion, Map selector) throws RemoteException;
   Map          consultarOfertaDemanda(Integer idSesion,String pCodApl,String pCodEGStr,String pCodUAGStr,String locale,String pCodOfe,String pTipoId,String pDocId) throws RemoteException;
-  /**
-   * Only RemoteException can reach the caller here; the throws clause names it twice.
-   */
-  Map          consultaHistorialsRemot(Integer idSesion,Map selector) throws RemoteException, RemoteException;
+  Map          consultaHistorialsRemot(Integer idSesion,Map selector) throws RemoteException;
   Map          modificarIniciServei(Integer idSesion,Map map)  throws RemoteException;
   /**
    * setModulo, setProceso and setClave take no session id. Whatever they set is tied to this bean
