@@ -15,8 +15,6 @@ public class FactoriaServicios
 
     Context ctx = null;
 
-    EJBServicios ejbServicios = null;
-
     EJBServiciosHome ejbServiciosHome = null;
     
     Logger myLog = Logger.getLogger(this.getClass());
@@ -47,38 +45,31 @@ public class FactoriaServicios
 
         try
         {
-            try
-            {
-                // The context is also kept after first use.
-                if (ctx == null)
-                    ctx = FactoriaConexiones.getInitialContext();
-            }
-            catch (NamingException e)
-            {
-                myLog.error("Error (NamingExc) al obtener EJBServicios - getFachadaServicios");                
-                throw e;
-            }
+            // The context is also kept after first use.
+            if (ctx == null)
+                ctx = FactoriaConexiones.getInitialContext();
+        }
+        catch (NamingException e)
+        {
+            myLog.error("Error (NamingExc) al obtener EJBServicios - getFachadaServicios");                
+            throw e;
+        }
 
-            // The home is looked up once and cached; a failed lookup leaves it null so the next
-            // call retries, and that failure reaches the caller unlogged.
-            if (ejbServiciosHome == null)
-                ejbServiciosHome = (EJBServiciosHome) ctx
-                        .lookup("SICAS/EJBServicios");
+        // The home is looked up once and cached; a failed lookup leaves it null so the next
+        // call retries, and that failure reaches the caller unlogged.
+        if (ejbServiciosHome == null)
+            ejbServiciosHome = (EJBServiciosHome) ctx
+                    .lookup("SICAS/EJBServicios");
 
-            try
-            {
-                // Every call creates a new bean from the cached home.
-                ejbServicios = ejbServiciosHome.create();
-                
-            }
-            catch (Exception e)
-            {
-                myLog.error("Error al obtener EJBServicios - getFachadaServicios");  
-                throw e;
-            }
+        try
+        {
+            // Every call creates a new bean from the cached home.
+            ejbServicios = ejbServiciosHome.create();
+            
         }
         catch (Exception e)
         {
+            myLog.error("Error al obtener EJBServicios - getFachadaServicios");  
             throw e;
         }
         
@@ -91,39 +82,32 @@ public class FactoriaServicios
 
         try
         {
-            try
-            {
-                if (ctx == null)
-                    ctx = FactoriaConexiones.getInitialContext();
-            }
-            catch (NamingException e)
-            {
-                myLog.error("Error (NamingExc) al obtener EJBServicios - getFachadaServicios");                
-                throw e;
-            }
+            if (ctx == null)
+                ctx = FactoriaConexiones.getInitialContext();
+        }
+        catch (NamingException e)
+        {
+            myLog.error("Error (NamingExc) al obtener EJBServicios - getFachadaServicios");                
+            throw e;
+        }
 
-            if (ejbServiciosHome == null)
-                ejbServiciosHome = (EJBServiciosHome) ctx
-                        .lookup("SICAS/EJBServicios");
+        if (ejbServiciosHome == null)
+            ejbServiciosHome = (EJBServiciosHome) ctx
+                    .lookup("SICAS/EJBServicios");
 
-            try
-            {
-                ejbServicios = ejbServiciosHome.create();
-                // Module, process and key are set before the bean is returned; if any setter
-                // throws, the new bean is dropped and the error rethrown.
-                ejbServicios.setModulo(modulo);
-                ejbServicios.setProceso(proceso);
-                ejbServicios.setClave(clave);
-                
-            }
-            catch (Exception e)
-            {
-                myLog.error("Error al obtener EJBServicios - getFachadaServicios");  
-                throw e;
-            }
+        try
+        {
+            ejbServicios = ejbServiciosHome.create();
+            // Module, process and key are set before the bean is returned; if any setter
+            // throws, the new bean is dropped and the error rethrown.
+            ejbServicios.setModulo(modulo);
+            ejbServicios.setProceso(proceso);
+            ejbServicios.setClave(clave);
+            
         }
         catch (Exception e)
         {
+            myLog.error("Error al obtener EJBServicios - getFachadaServicios");  
             throw e;
         }
         
